@@ -1,0 +1,5 @@
+package com.app.koiapp.view_interface
+
+interface YesButtonClickListener {
+    fun onYesButtonClick()
+}

@@ -1,0 +1,43 @@
+package com.app.smartboard
+
+import android.app.Application
+import android.content.Context
+
+import com.app.smartboard.common.Common
+import com.app.smartboard.data.DataManager
+import com.app.smartboard.data.SharedPrefsHelper
+import com.app.smartboard.data.retrofitRequest.ApiClient
+import com.app.smartboard.data.retrofitRequest.ServiceHandler
+
+class AppController : Application() {
+
+    companion object {
+        var instance: AppController? = null
+            private set
+        operator fun get(context: Context): AppController = context.applicationContext as AppController
+    }
+
+    var dataManager: DataManager? = null
+        private set
+
+    var sharedHelper: SharedPrefsHelper? = null
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+
+        val sharedPreferences = getSharedPreferences("SmartBoard", Context.MODE_PRIVATE)
+        sharedHelper = SharedPrefsHelper(sharedPreferences)
+
+        val common = Common()
+        val apiClient = ApiClient(sharedHelper!!)
+        val serviceHandler = ServiceHandler(apiClient, common, sharedHelper!!)
+
+        dataManager = DataManager(serviceHandler, common)
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.smartboard.common
+
+import android.app.AlertDialog
+import android.view.View
+
+import com.app.smartboard.view_interface.ProxySaveClickListener
+
+internal class CommonShowProxyDialogClosure3(
+    private val saveClickListener: ProxySaveClickListener,
+    private val proxyId: String,
+    private val memberId: String,
+    private val alert: AlertDialog?
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        saveClickListener.onCancelClick(proxyId, memberId)
+        alert?.dismiss()
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.smartboard.data.model.AgendaModel
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class ViewAgendaBean {
+
+    @SerializedName("status")
+    @Expose
+    var status: Boolean? = null
+
+    @SerializedName("message")
+    @Expose
+    var message: String? = null
+
+    @SerializedName("data")
+    @Expose
+    var data: ViewAgendaData? = null
+}

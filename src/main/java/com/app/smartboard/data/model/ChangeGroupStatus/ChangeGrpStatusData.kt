@@ -1,0 +1,4 @@
+package com.app.smartboard.data.model.ChangeGroupStatus
+
+class ChangeGrpStatusData {
+}

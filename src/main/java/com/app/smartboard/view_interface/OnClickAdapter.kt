@@ -1,0 +1,5 @@
+package com.app.smartboard.view_interface
+
+interface OnClickAdapter {
+    fun onClickItem(data:Any,type : String)
+}

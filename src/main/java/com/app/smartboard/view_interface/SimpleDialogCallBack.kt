@@ -1,0 +1,5 @@
+package com.app.smartboard.view_interface
+
+interface SimpleDialogCallBack {
+    fun <T> onDialogCall(t: T)
+}

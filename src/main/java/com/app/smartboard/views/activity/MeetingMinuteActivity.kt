@@ -1,0 +1,291 @@
+package com.app.smartboard.views.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ExpandableListView
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+
+import com.app.smartboard.AppController
+import com.app.smartboard.common.BaseActivity
+import com.app.smartboard.common.Constants
+import com.app.smartboard.data.model.AgendaModel.MeetingAgendaitem
+import com.app.smartboard.data.model.AgendaModel.ViewAgendaBean
+import com.app.smartboard.data.model.BookNBean
+import com.app.smartboard.view_interface.ResponseCallback
+import com.app.smartboard.views.adapters.ViewAgendaAdapter
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
+class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
+    View.OnClickListener {
+    private var meetingId = 0
+
+    lateinit var viewAgendaBean: ViewAgendaBean
+
+    private var type = ""
+
+    private var apiType = ""
+    var meetingAgendaitem: ArrayList<MeetingAgendaitem> =
+        ArrayList<MeetingAgendaitem>()
+    var previousGroup: Int = -1
+    var groupPos: Int = -1
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(com.app.smartboard.R.layout.activity_agenda)
+
+        val title = intent.getStringExtra("title")
+        meetingId = intent.getIntExtra("meetingId", 0)
+        type = intent.getStringExtra("type")!!
+
+        findViewById<TextView>(com.app.smartboard.R.id.titleToolbar).text = title
+        if (type == "resolutionM") {
+            findViewById<TextView>(com.app.smartboard.R.id.viewAgenda).text =
+                getString(com.app.smartboard.R.string.view_resolution)
+
+            getMeetingResolutionList()
+        } else {
+            findViewById<TextView>(com.app.smartboard.R.id.viewAgenda).text =
+                getString(com.app.smartboard.R.string.view_minutes)
+            getMeetingMinutesList()
+        }
+
+        findViewById<ExpandableListView>(com.app.smartboard.R.id.groupExpandList)
+            .setOnGroupExpandListener(object : ExpandableListView.OnGroupExpandListener {
+                override fun onGroupExpand(i: Int) {
+                    if (i != previousGroup) {
+                        if (previousGroup >= 0) {
+                            meetingAgendaitem.get(previousGroup).enteredDescription = ""
+                            meetingAgendaitem.get(previousGroup).isExpanded = false
+                        }
+
+                        findViewById<ExpandableListView>(com.app.smartboard.R.id.groupExpandList)
+                            .collapseGroup(previousGroup)
+                        previousGroup = i
+                    }
+                }
+            })
+
+        findViewById<ExpandableListView>(com.app.smartboard.R.id.groupExpandList)
+            .setOnGroupClickListener(object : ExpandableListView.OnGroupClickListener {
+                override fun onGroupClick(
+                    expandableListView: ExpandableListView,
+                    view: View?,
+                    i: Int,
+                    l: Long
+                ): Boolean {
+                    meetingAgendaitem.get(i).isExpanded =
+                        !expandableListView.isGroupExpanded(i)
+                    return false
+                }
+            })
+
+        findViewById<FloatingActionButton>(com.app.smartboard.R.id.addAgenda).visibility =
+            View.GONE
+        findViewById<ConstraintLayout>(com.app.smartboard.R.id.constraintLayout6).visibility =
+            View.GONE
+
+        findViewById<ExpandableListView>(com.app.smartboard.R.id.groupExpandList)
+            .setDividerHeight(0)
+
+        setUpClickListeners()
+    }
+
+    private fun setUpClickListeners() {
+        findViewById<ImageView>(com.app.smartboard.R.id.backBtnTool).setOnClickListener(this)
+        findViewById<TextView>(com.app.smartboard.R.id.viewAgenda).setOnClickListener(this)
+        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).setOnClickListener(this)
+    }
+
+    private fun getMeetingMinutesList() {
+        AppController.getInstance()!!.getDataManager()!!.getMeetingMinutes(
+            sharedPrefsHelper.get(Constants.COMPANYID, 0)!!,
+            sharedPrefsHelper[Constants.USERID, 0].toString(),
+            meetingId.toString(),
+            this,
+            this
+        )
+    }
+
+    private fun getMeetingResolutionList() {
+        AppController.getInstance()!!.getDataManager()!!.getMeetingResolution(
+            sharedPrefsHelper[Constants.USERID, 0].toString(),
+            meetingId.toString(),
+            this,
+            this
+        )
+    }
+
+    public override fun <T> success(response: T) {
+        if (response is ViewAgendaBean) {
+            viewAgendaBean = response
+            meetingAgendaitem.clear()
+
+            if (response.status!!) {
+                previousGroup = -1
+                meetingAgendaitem.addAll(response.data?.meetingAgendaitem!!)
+                if (type == "meetingM") {
+                    if (response.data != null && response.data!!.minutePublish != null && response.data!!.minutePublish == 1) {
+                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).setBackgroundColor(
+                            ContextCompat.getColor(this, com.app.smartboard.R.color.red)
+                        )
+                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).text =
+                            getString(com.app.smartboard.R.string.unpublish)
+                    }
+                } else {
+                    if (response.data != null && response.data!!.resolutionPublish != null && response.data!!.resolutionPublish == 1) {
+                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).setBackgroundColor(
+                            ContextCompat.getColor(this, com.app.smartboard.R.color.red)
+                        )
+                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).text =
+                            getString(com.app.smartboard.R.string.unpublish)
+                    }
+                }
+            } else {
+                common?.let {
+                    it.showMsgOnUI(response.message!!, this@MeetingMinuteActivity)
+                }
+            }
+
+            for (listSize in 0 until meetingAgendaitem.size) {
+                if (listSize == groupPos) {
+                    meetingAgendaitem[listSize].isExpanded = true
+                    break
+                }
+            }
+
+            findViewById<ExpandableListView>(com.app.smartboard.R.id.groupExpandList)
+                .setAdapter(
+                    ViewAgendaAdapter(
+                        this,
+                        meetingAgendaitem,
+                        meetingId,
+                        type
+                    )
+                )
+
+            if (groupPos >= 0)
+                findViewById<ExpandableListView>(com.app.smartboard.R.id.groupExpandList).expandGroup(
+                    groupPos
+                )
+
+        } else if (response is BookNBean) {
+            if (response.status!!) {
+                if (apiType != "publish") {
+                    getMeetingMinutesList()
+                } else {
+                    common?.let {
+                        it.showMsgOnUI(
+                            response.message,
+                            this@MeetingMinuteActivity
+                        )
+                    }
+                    if (findViewById<TextView>(com.app.smartboard.R.id.btnPublish).text.toString() == "Unpublish") {
+                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).setBackgroundColor(
+                            ContextCompat.getColor(this, com.app.smartboard.R.color.green)
+                        )
+                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).text =
+                            getString(com.app.smartboard.R.string.publish)
+                    } else {
+                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).setBackgroundColor(
+                            ContextCompat.getColor(this, com.app.smartboard.R.color.red)
+                        )
+                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).text =
+                            getString(com.app.smartboard.R.string.unpublish)
+                    }
+                }
+            } else {
+                common?.let {
+                    it.showMsgOnUI(
+                        response.message,
+                        this@MeetingMinuteActivity
+                    )
+                }
+            }
+        }
+    }
+
+    public override fun <T> onFalse(response: T) {
+    }
+
+    public override fun failure(t: Throwable) {
+        common?.let {
+            it.showMsgOnUI(t.message!!, this@MeetingMinuteActivity)
+        }
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            com.app.smartboard.R.id.backBtnTool -> finish()
+            com.app.smartboard.R.id.btnPublish -> {
+                apiType = "publish"
+                val jsonObject = HashMap<String, String>()
+                jsonObject.put("Mid", meetingId.toString())
+                if (findViewById<TextView>(com.app.smartboard.R.id.btnPublish).text.toString() == "Unpublish") {
+                    jsonObject.put("type", "unpublish")
+                } else {
+                    jsonObject.put("type", "Publish")
+                }
+                jsonObject.put("UserId", sharedPrefsHelper.get(Constants.USERID, 0)!!.toString())
+                jsonObject.put(
+                    "CompanyId",
+                    sharedPrefsHelper.get(Constants.COMPANYID, 0)!!.toString()
+                )
+                if (type == "resolutionM") {
+                    AppController.getInstance()!!.getDataManager()!!
+                        .publishUnpublishResolution(jsonObject, this, this)
+                } else {
+                    AppController.getInstance()!!.getDataManager()!!
+                        .publishUnpublishMinutes(jsonObject, this, this)
+                }
+            }
+
+            com.app.smartboard.R.id.viewAgenda -> {
+                val intent = Intent(this, ViewAgendaActivity::class.java)
+                if (type == "resolutionM") {
+                    intent.putExtra("title", "View Resolution")
+                } else {
+                    intent.putExtra("title", "View Minutes")
+                }
+                intent.putExtra("meetingId", meetingId)
+                startActivity(intent)
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && requestCode == 8) {
+            if (data?.getBooleanExtra("isDataChange", false)!!) {
+                getMeetingMinutesList()
+            }
+        }
+    }
+
+    fun saveUpdateMeetingMinute(description: String, meetingAgendaitem: MeetingAgendaitem, groupPosition: Int) {
+        apiType = "saveUpdate"
+        groupPos = groupPosition
+        val jsonObject = HashMap<String, String>()
+        jsonObject.put("Description", description)
+        jsonObject.put("Mid", meetingId.toString())
+        jsonObject.put("UserId", sharedPrefsHelper.get(Constants.USERID, 0)!!.toString())
+        jsonObject.put("AgendaId", meetingAgendaitem.agendaID.toString())
+        if (type == "resolutionM") {
+            jsonObject.put("CompanyId", sharedPrefsHelper.get(Constants.COMPANYID, 0)!!.toString())
+            jsonObject.put("AgendaPoint", meetingAgendaitem.agendaTitle)
+            jsonObject.put("Agendano", meetingAgendaitem.rowNo)
+            jsonObject.put("ResolutionId", meetingAgendaitem.resolutionId.toString())
+            AppController.getInstance()!!.getDataManager()!!
+                .saveUpdateResoltuion(jsonObject, this, this)
+        } else {
+            jsonObject.put("MinuteId", meetingAgendaitem.minuteId.toString())
+            AppController.getInstance()!!.getDataManager()!!
+                .saveUpdateMinute(jsonObject, this, this)
+        }
+    }
+}
