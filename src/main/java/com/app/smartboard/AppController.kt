@@ -12,13 +12,17 @@ import com.app.smartboard.data.retrofitRequest.ServiceHandler
 class AppController : Application() {
 
     companion object {
+        @get:JvmName("instanceOrNull")
         var instance: AppController? = null
             private set
+        fun getInstance() = instance
         operator fun get(context: Context): AppController = context.applicationContext as AppController
     }
 
+    @get:JvmName("dataManagerOrNull")
     var dataManager: DataManager? = null
         private set
+    fun getDataManager() = dataManager
 
     var sharedHelper: SharedPrefsHelper? = null
         private set

@@ -25,13 +25,19 @@ import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer
 
 open class BaseActivity : AppCompatActivity() {
 
+    @get:JvmName("utilsOrNull")
     var _utils: Utils? = null
+    fun get_utils() = _utils
 
+    @get:JvmName("commonOrNull")
     var common: Common? = null
+    fun getCommon() = common
 
     var imageLoader = ImageLoader.getInstance()
 
+    @get:JvmName("sharedPrefsHelperValue")
     lateinit var sharedPrefsHelper: SharedPrefsHelper
+    fun getSharedPrefsHelper() = sharedPrefsHelper
 
     val PICK_FROM_CAMERA = 1
 

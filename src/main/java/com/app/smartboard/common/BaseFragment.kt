@@ -16,9 +16,13 @@ import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer
 
 open class BaseFragment : Fragment() {
 
+    @get:JvmName("utilsOrNull")
     var _utils: Utils? = null
+    fun get_utils() = _utils
 
+    @get:JvmName("commonOrNull")
     var common: Common? = null
+    fun getCommon() = common
 
     var imageLoader = ImageLoader.getInstance()
 

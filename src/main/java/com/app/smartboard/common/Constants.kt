@@ -3,7 +3,7 @@ package com.app.smartboard.common
 object Constants {
 
     const val SHARED_PREFERENCE_BASE = "SmartBoard"
-    var newBaseUrl = "https://boardservice.example/api/"
+    var newBaseUrl: String = System.getProperty("smartboard.baseUrl", "https://boardservice.example/api/")
     var X_API_VALUE = "YOUR_X_API_VALUE"
 
     var USERID = "userId"

@@ -26,6 +26,7 @@ class ApiClient(private val sharedHelper: SharedPrefsHelper) {
         retrofit = Retrofit.Builder()
                 .baseUrl(Constants.newBaseUrl)
                 .client(httpClient!!.build())
+                .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create(gson)).build()
 
 

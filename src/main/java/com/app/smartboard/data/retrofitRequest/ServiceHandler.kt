@@ -795,7 +795,7 @@ class ServiceHandler(private val apiClient: ApiClient,
         responseCallback: ResponseCallback,
         context: Context
     ) {
-        getResponse(builder.getAppVersion(), responseCallback, context)
+        getResponse(builder.appVersion, responseCallback, context)
     }
     fun createVote(
         saveVoteRequestModel: SaveVoteRequestModel,

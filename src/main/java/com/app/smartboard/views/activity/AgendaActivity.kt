@@ -86,12 +86,12 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
 
         meetingId = intent.getIntExtra("meetingId", 0)
         AppController.instance!!.dataManager!!.getAllAgendaItems(
-            parentID = parentID,
-            childID = childID,
+            parentId = parentID,
+            childId = childID,
             companyId = sharedPrefsHelper.get(Constants.COMPANYID, 0)!!,
             userId = sharedPrefsHelper.get(Constants.USERID, 0)!!.toString(),
             meetingId = meetingId.toString(),
-            simpleCallBack = this,
+            responseCallback = this,
             context = this
         )
 

@@ -15,7 +15,7 @@ import com.app.smartboard.views.search_dialog.SearchListItem
 import java.util.concurrent.atomic.AtomicReference
 
 class AgendaActivityShowAddVoteDialogSimpleSuperViewCallBackClosure internal constructor(
-    private val meetingAgendaItem: AtomicReference<StartVoteActivity.MeetingAgendaitem?>,
+    private val meetingAgendaItem: AtomicReference<com.app.smartboard.data.model.AgendaModel.MeetingAgendaitem?>,
     private val dialogView: View
 ) : SimpleSuperViewCallBack {
     override fun <T> onCall(t: T) {

@@ -103,7 +103,7 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener, ResponseCallback
                 if (companyLogo != "") {
                     imageLoader.displayImage(
                         companyLogo,
-                        findViewById(R.id.dashCompanyLogo),
+                        findViewById<ImageView>(R.id.dashCompanyLogo),
                         roundOtherProfilePic()
                     )
                 }
@@ -113,7 +113,7 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener, ResponseCallback
                 if (profileImage != "") {
                     imageLoader.displayImage(
                         profileImage,
-                        findViewById(R.id.userImgNav),
+                        findViewById<ImageView>(R.id.userImgNav),
                         roundProfilePic()
                     )
                 }

@@ -27,7 +27,8 @@ import java.util.HashMap
 
 class ForgotPasswordActivity : BaseActivity(), View.OnClickListener, ResponseCallback,
     YesButtonClickListener {
-    override var userId = 0
+    @get:JvmName("userIdValue")
+    var userId = 0
     var companyId = 0
     private val companyList: ArrayList<GetCompanyData> = ArrayList()
     var username = ""

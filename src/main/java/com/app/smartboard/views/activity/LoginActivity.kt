@@ -59,7 +59,7 @@ class LoginActivity : BaseActivity(), ResponseCallback, View.OnClickListener {
                         "company",
                         emailEdit.text.toString(),
                         "GetallCompanies",
-                        activity = this,
+                        context = this,
                         responseCallback = this
                     )
 

@@ -128,7 +128,7 @@ class MeetingDetailsActivity : BaseActivity(), View.OnClickListener, ResponseCal
                 startActivity(i)
             }
             R.id.btnClose -> {
-                val map = HashMap<String, String?>()
+                val map = HashMap<String, String>()
                 map["UserId"] =
                     getSharedPrefsHelper().get(Constants.USERID, 0)!!.toString()
 
@@ -144,7 +144,7 @@ class MeetingDetailsActivity : BaseActivity(), View.OnClickListener, ResponseCal
                 if (findViewById<TextView>(R.id.btnPublish).text == "Publish") {
                     common!!.showPublishDialog(this, this)
                 } else {
-                    val map = HashMap<String, String?>()
+                    val map = HashMap<String, String>()
                     map["CompanyId"] =
                         getSharedPrefsHelper().get(Constants.COMPANYID, 0)!!.toString()
                     map["UserId"] =
@@ -251,7 +251,7 @@ class MeetingDetailsActivity : BaseActivity(), View.OnClickListener, ResponseCal
                     }
                     if (getSharedPrefsHelper().get(Constants.USERTYPE,  "")!!.equals("Admin", ignoreCase = true)
                     ) {
-                        if (t.data?.viewMeetingDetail?.isShowClose == 1) {
+                        if (t.data?.viewMeetingDetail?.IsShowClose == 1) {
                             findViewById<TextView>(R.id.btnClose).visibility = View.VISIBLE
                             if (t.data?.viewMeetingDetail?.isClosed == 1) {
                                 findViewById<TextView>(R.id.btnClose).text = getString(R.string.re_open)
@@ -348,7 +348,7 @@ class MeetingDetailsActivity : BaseActivity(), View.OnClickListener, ResponseCal
         name: String, email: String, contact: String,
         reason: String, proxyId: String, memberId: String
     ) {
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, String>()
         map["CompanyId"] =
             getSharedPrefsHelper().get(Constants.COMPANYID, 0)!!.toString()
         map["MemberId"] = memberId
@@ -369,7 +369,7 @@ class MeetingDetailsActivity : BaseActivity(), View.OnClickListener, ResponseCal
     }
 
     override fun onCancelClick(proxyId: String, memberId: String) {
-        val map =  HashMap<String, String?>()
+        val map =  HashMap<String, String>()
         map["MemberId"] = memberId
         map["ProxyId"] = proxyId
         map["UserId"] =
@@ -413,7 +413,7 @@ class MeetingDetailsActivity : BaseActivity(), View.OnClickListener, ResponseCal
         }
     }
     override fun onSaveButtonClick(content: String) {
-        val map =  HashMap<String, String?>()
+        val map =  HashMap<String, String>()
         map["CompanyId"] =
             getSharedPrefsHelper().get(Constants.COMPANYID, 0)!!.toString()
         map["UserId"] =

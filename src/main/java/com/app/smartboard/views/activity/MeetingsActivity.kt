@@ -36,7 +36,7 @@ class MeetingsActivity : BaseActivity(), View.OnClickListener {
             linearLayout2.visibility = View.GONE
         }
         else{
-            val usertype = sharedPrefsHelper.get<String>(Constants.USERTYPE, "")!!
+            val usertype = sharedPrefsHelper.get(Constants.USERTYPE, "")!!
             if (usertype.equals("Member", ignoreCase = true)){
 
                 linearLayout2.visibility = View.GONE

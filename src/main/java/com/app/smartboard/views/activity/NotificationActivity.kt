@@ -134,17 +134,17 @@ class NotificationActivity : BaseActivity(),
 
     fun updateNotificationStatus(data: NotificationData){
         notifyData = data
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["UserId"] = sharedPrefsHelper[Constants.USERID,0]!!
         map["CompanyId"] = sharedPrefsHelper[Constants.COMPANYID,0]!!
         map["notificationId"] = data.notificationId
         AppController.getInstance()!!.dataManager!!.updateNotificationStatus(map, this, this)
     }
 
-    override fun onDateSetListener(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int, editText: TextView) {
+    override fun onDateSetListener(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int, editText: TextView?) {
         val day:String = if(dayOfMonth.toString().length == 1) "0$dayOfMonth" else dayOfMonth.toString()
         val monthOfYear:String = if((monthOfYear + 1).toString().length == 1) "0${((monthOfYear + 1))}" else ((monthOfYear + 1)).toString()
-        editText.text = "$day-$monthOfYear-${year}"
+        editText!!.text = "$day-$monthOfYear-${year}"
         if(fromDate.text.isNotEmpty() && toDate.text.isNotEmpty()){
             doDateCalculation(editText)
         }
@@ -166,7 +166,7 @@ class NotificationActivity : BaseActivity(),
     }
 
     private fun getAllNotifications(fromDate: String, toDate: String) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["UserId"] = sharedPrefsHelper[Constants.USERID,0]!!
         map["CompanyId"] = sharedPrefsHelper[Constants.COMPANYID,0]!!
         map["FromDate"] = fromDate

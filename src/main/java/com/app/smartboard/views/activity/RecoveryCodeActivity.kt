@@ -18,7 +18,8 @@ import com.app.smartboard.view_interface.ResponseCallback
 import kotlinx.android.synthetic.main.activity_recovery_code.*
 
 class RecoveryCodeActivity : BaseActivity(), View.OnClickListener, ResponseCallback,YesButtonClickListener {
-    override var userId: Int = 0
+    @get:JvmName("userIdValue")
+    var userId: Int = 0
     var useremail="";
     var companyId :Int = 0;
 

@@ -14,7 +14,8 @@ import kotlinx.android.synthetic.main.activity_reset_password.*
 
 class ResetPasswordActivity : BaseActivity(), ResponseCallback, View.OnClickListener,
     YesButtonClickListener {
-    override var userId: Int = 0
+    @get:JvmName("userIdValue")
+    var userId: Int = 0
     var useremail = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -112,7 +112,7 @@ class ViewAgendaActivity : BaseActivity(), ResponseCallback, View.OnClickListene
                 common?.showMsgOnUI(any.message!!, this)
             }
             if (type == "agenda") {
-                btnAddVote.visibility = if (any.data!!.isShowVote() == 1) View.VISIBLE else View.GONE
+                btnAddVote.visibility = if (any.data!!.isShowVote == 1) View.VISIBLE else View.GONE
                 if (any.data!!.agendaPublish == 0) {
                     constraintLayout6.visibility = View.GONE
                 } else {

@@ -31,7 +31,7 @@ class ViewVotesActivity : BaseActivity(), ResponseCallback,
 
         meetingId = intent.getIntExtra("meetingId", 0)
 
-        votesAdapter = ViewVotesAdapter(listener = this)
+        votesAdapter = ViewVotesAdapter(onVoteSubjectClickListener = this)
         votesRecycler.adapter = votesAdapter
 
         getVotedAgendas()

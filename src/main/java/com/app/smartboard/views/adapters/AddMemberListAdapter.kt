@@ -72,7 +72,7 @@ class AddMemberListAdapter(private val dashList: ArrayList<GetMemberData>, val c
         return imageOptions
     }
 
-    fun getSelectedMemberList() = dashList
+    val selectedMemberList get() = dashList
 
     override fun getItemViewType(position: Int) = position
 

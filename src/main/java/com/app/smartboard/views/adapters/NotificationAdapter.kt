@@ -18,7 +18,7 @@ import com.app.smartboard.views.activity.NotificationActivity
 import java.util.ArrayList
 
 class NotificationAdapter(
-    private var dashList: ArrayList<NotificationData>,
+    private var dashList: MutableList<NotificationData>,
     val context: Context
 ) : RecyclerView.Adapter<NotificationAdapter.ViewHolder>(){
 
@@ -53,7 +53,7 @@ class NotificationAdapter(
      * Replaces the items and refreshes the list.
      */
 
-    fun updateList(arrayList: ArrayList<NotificationData>) {
+    fun updateList(arrayList: MutableList<NotificationData>) {
         dashList = arrayList
         notifyDataSetChanged()
     }

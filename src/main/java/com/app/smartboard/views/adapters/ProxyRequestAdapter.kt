@@ -124,7 +124,7 @@ class ProxyRequestAdapter(val sharedPrefsHelper: SharedPrefsHelper, private val 
         map.put("ProxyId", data.proxyId!!.toString())
         map.put("Status", type)
         map.put("remarks", data.proxyReason!!)
-        map.put("Mid", (context as MeetingDetailsActivity).getMid().toString())
+        map.put("Mid", (context as MeetingDetailsActivity).mid.toString())
         map.put("UserId", data.userId!!.toString())
 
         AppController.instance!!.dataManager!!.proxyRequestAction(map, context as ResponseCallback, context)

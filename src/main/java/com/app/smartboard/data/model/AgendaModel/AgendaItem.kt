@@ -31,7 +31,7 @@ class AgendaItem {
 
     @SerializedName("Agendaitems")
     @Expose
-    var agendaitems: ArrayList<AgItemChild?> = ArrayList<AgItemChild?>()
+    var agendaitems: ArrayList<AgItemChild> = ArrayList<AgItemChild>()
 
 
 }

@@ -6,12 +6,12 @@ import com.google.gson.annotations.SerializedName
 class CommentData {
     @SerializedName("AgendaComments")
     @Expose
-    var agendaComments: ArrayList<AgendaComment?> =  ArrayList<AgendaComment?>()
+    var agendaComments: ArrayList<AgendaComment> =  ArrayList<AgendaComment>()
 
     @Expose
     var commentsCount: String? = null
 
     @SerializedName("MinuteComments")
     @Expose
-    var minuteComments: ArrayList<AgendaComment?> =  ArrayList<AgendaComment?>()
+    var minuteComments: ArrayList<AgendaComment> =  ArrayList<AgendaComment>()
 }

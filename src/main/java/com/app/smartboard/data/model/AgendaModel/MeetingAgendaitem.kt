@@ -77,4 +77,7 @@ class MeetingAgendaitem() {
 
     var enteredDescription: String = ""
     var expanded: Boolean = false
+    var isExpanded: Boolean
+        get() = expanded
+        @JvmName("setIsExpanded") set(value) { expanded = value }
 }

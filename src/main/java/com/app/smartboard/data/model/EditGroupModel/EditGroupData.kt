@@ -10,5 +10,5 @@ class EditGroupData {
 
     @SerializedName("memberdatas")
     @Expose
-    var memberdatas: List<Memberdata?>? = null
+    var memberdatas: List<Memberdata>? = null
 }

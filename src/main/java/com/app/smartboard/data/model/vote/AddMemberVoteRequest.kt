@@ -7,22 +7,22 @@ class AddMemberVoteRequest {
 
     @SerializedName("CompanyId")
     @Expose
-    var CompanyId:Int=129
+    var companyId:Int=129
 
     @SerializedName("MId")
     @Expose
-    var MId:Int=1199
+    var mId:Int=1199
 
     @SerializedName("Status")
     @Expose
-    var Status:String="n"
+    var status:String="n"
 
     @SerializedName("UserId")
     @Expose
-    var UserId:Int=1332
+    var userId:Int=1332
 
     @SerializedName("VoteId")
     @Expose
-    var VoteId:Int=13
+    var voteId:Int=13
 
 }

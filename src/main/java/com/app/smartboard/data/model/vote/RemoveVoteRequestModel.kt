@@ -7,22 +7,22 @@ class RemoveVoteRequestModel {
 
     @SerializedName("CompanyId")
     @Expose
-    var CompanyId:Int=129
+    var companyId:Int=129
 
     @SerializedName("UserId")
     @Expose
-    var UserId:Int=1332
+    var userId:Int=1332
 
     @SerializedName("MId")
     @Expose
-    var MId:Int=1199
+    var mId:Int=1199
 
     @SerializedName("AgendaId")
     @Expose
-    var AgendaId:Int=663
+    var agendaId:Int=663
 
     @SerializedName("VoteId")
     @Expose
-    var VoteId:Int=5
+    var voteId:Int=5
 
 }

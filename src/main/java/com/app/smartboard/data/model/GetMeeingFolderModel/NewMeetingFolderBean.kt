@@ -1,0 +1,14 @@
+package com.app.smartboard.data.model.GetMeeingFolderModel
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class NewMeetingFolderBean {
+    @SerializedName("status")
+    @Expose
+    var status: Boolean? = null
+
+    @SerializedName("data")
+    @Expose
+    var data: ArrayList<NewFolderData>? = null
+}

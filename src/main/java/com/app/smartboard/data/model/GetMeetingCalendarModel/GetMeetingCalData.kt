@@ -1,0 +1,3 @@
+package com.app.smartboard.data.model.GetMeetingCalendarModel
+
+class GetMeetingCalData

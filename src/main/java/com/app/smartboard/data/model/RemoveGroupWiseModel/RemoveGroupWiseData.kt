@@ -1,0 +1,3 @@
+package com.app.smartboard.data.model.RemoveGroupWiseModel
+
+class RemoveGroupWiseData
