@@ -38,10 +38,10 @@ class AddMemberListAdapter(private val dashList: ArrayList<GetMemberData>, val c
 
         holder.btnDel.setOnClickListener {
             if (context is AddGroupActivity) {
-                (context as AddGroupActivity).removeItem(position, dashList, this)
+                (context as AddGroupActivity).removeItem(holder.adapterPosition, dashList, this)
             } else {
                 dashList.remove(searchable)
-                notifyItemRemoved(position)
+                notifyItemRemoved(holder.adapterPosition)
             }
 
         }
