@@ -177,7 +177,7 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
         } else if (response is BookNBean) {
             if (response.status!!) {
                 if (apiType != "publish") {
-                    getMeetingMinutesList()
+                    if (type == "resolutionM") getMeetingResolutionList() else getMeetingMinutesList()
                 } else {
                     common?.let {
                         it.showMsgOnUI(

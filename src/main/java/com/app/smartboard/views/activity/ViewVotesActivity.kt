@@ -42,8 +42,8 @@ class ViewVotesActivity : BaseActivity(), ResponseCallback,
 
     private fun getVotedAgendas() {
         AppController.instance!!.dataManager!!.getVotedAgendas(
-            sharedPrefsHelper[Constants.COMPANYID, 0]!!,
             sharedPrefsHelper[Constants.USERID, 0]!!,
+            sharedPrefsHelper[Constants.COMPANYID, 0]!!,
             meetingId, this, this, swipeLayout
         )
     }
