@@ -160,7 +160,11 @@ class ReminderAdapter(private val dashList: ArrayList<ReminderBean>, val activit
                                     val reminder = Reminder()
                                     reminder.reminderDate = apiDate
                                     reminder.reminderTime = parser1.format(reminderReqTime!!)
-                                    selectedDateTimeList.add(reminder)
+                                    // One reminder per row, kept in row order
+                                    val row = dashList[holder.adapterPosition]
+                                    val i = (0 until holder.adapterPosition).count { dashList[it].date.isNotEmpty() }
+                                    if (row.date.isEmpty()) selectedDateTimeList.add(i, reminder) else selectedDateTimeList[i] = reminder
+                                    row.date = date; row.time = time; row.ampm = amPm
                                 } else {
                                     (context as MeetingsActivity).common!!.showMsgOnUI("Selected time should be greater than current time.", context)
                                 }

@@ -737,16 +737,14 @@ class AddNewMeetingFragment(private val meetingId: Int) : BaseFragment(), Respon
         requireView().asignEdit.setText(meetingGroupName)
 
         mReminderList.addAll(data.reminder)
-        for (i in reminderList.indices) {
-            for (j in mReminderList.indices) {
-                val date = getCommon()?.ymdFormat?.parse(mReminderList[j].reminderDate!!)
-                val resDate = getCommon()?.dmyFormat?.format(date!!)
-                reminderList[i].date = resDate!!
-                val time = getCommon()?.hmsFormat?.parse(mReminderList[j].reminderTime)
-                val resTime = getCommon()?.geth12MAFormat()?.format(time!!)
-                reminderList[i].time = resTime!!.split(" ")[0]
-                reminderList[i].ampm = resTime.split(" ")[1]
-            }
+        for (i in mReminderList.indices) {
+            val date = getCommon()?.ymdFormat?.parse(mReminderList[i].reminderDate!!)
+            val resDate = getCommon()?.dmyFormat?.format(date!!)
+            reminderList[i].date = resDate!!
+            val time = getCommon()?.hmsFormat?.parse(mReminderList[i].reminderTime)
+            val resTime = getCommon()?.geth12MAFormat()?.format(time!!)
+            reminderList[i].time = resTime!!.split(" ")[0]
+            reminderList[i].ampm = resTime.split(" ")[1]
         }
         reminderAdapter?.selectedReminders()?.addAll(mReminderList)
         reminderAdapter?.notifyDataSetChanged()
