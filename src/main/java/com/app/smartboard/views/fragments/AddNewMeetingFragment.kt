@@ -263,7 +263,7 @@ class AddNewMeetingFragment(private val meetingId: Int) : BaseFragment(), Respon
             val searchableDialog = SearchableDialog(
                 activity as Activity,
                 list,
-                getString(R.string.msg_add_member),
+                "Select Time Zone",
                 getString(R.string.msg_search)
             )
             if (isVisible) searchableDialog.show()
@@ -554,15 +554,12 @@ class AddNewMeetingFragment(private val meetingId: Int) : BaseFragment(), Respon
                         hours = "0$hours"
                     }
                     val time = "$hours:$minutes"
-                    if (type == "start")
-                        startTime = time
-                    else
-                        endTime = time
 
                     val _24HourSDF = SimpleDateFormat("HH:mm", Locale.getDefault())
                     val _12HourSDF = SimpleDateFormat("hh:mm a", Locale.getDefault())
                     val _24HourDt = _24HourSDF.parse(time)
                     val afterTime = _12HourSDF.format(_24HourDt!!)
+                    val setTime = { textView.setText(afterTime); if (type == "start") startTime = time else endTime = time }
                     val _24HourDate = _12HourSDF.parse(afterTime)!!
                     val selectedDate = requireView().scheduledateEdit.text.toString()
                     val parsedDate = dateFormat.parse(selectedDate)
@@ -575,7 +572,7 @@ class AddNewMeetingFragment(private val meetingId: Int) : BaseFragment(), Respon
                                     activity!!
                                 )
                             } else if (_24HourDate != currentTime) {
-                                textView.setText(afterTime)
+                                setTime()
                                 requireView().endTimeEdit.setText("")
                             } else getCommon()?.showMsgOnUI(
                                 "Start time should be greater than current time.",
@@ -586,12 +583,12 @@ class AddNewMeetingFragment(private val meetingId: Int) : BaseFragment(), Respon
                             val objStartTime = requireView().startTimeEdit.text.toString()
 
                             if (objStartTime.isBlank())
-                                textView.setText(afterTime)
+                                setTime()
                             else {
                                 val sTime = _12HourSDF.parse(objStartTime)
 
                                 if (!_24HourDate.before(sTime) && _24HourDate != sTime) {
-                                    textView.setText(afterTime)
+                                    setTime()
                                 } else {
                                     getCommon()?.showMsgOnUI(
                                         "End time should be greater than Start time.",
@@ -602,7 +599,7 @@ class AddNewMeetingFragment(private val meetingId: Int) : BaseFragment(), Respon
 
                         }
                     } else
-                        textView.setText(afterTime)
+                        setTime()
                 }, hour, minute, true
             )
             tpd.show()
