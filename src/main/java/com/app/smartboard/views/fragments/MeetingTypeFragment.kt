@@ -69,6 +69,7 @@ class MeetingTypeFragment : BaseFragment(), ResponseCallback, SaveButtonClickLis
                         )
                 }
             } else {
+                requireView().findViewById<RecyclerView>(R.id.recycleMeetingType).adapter = null
                 common!!.showMsgOnUI(response.message!!, activity!!)
             }
         } else if (response is SaveMeetingTypeBean) {
