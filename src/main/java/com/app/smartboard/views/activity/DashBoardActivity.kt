@@ -40,6 +40,7 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener, ResponseCallback
         setContentView(R.layout.activity_dash_board)
         findViewById<ImageView>(R.id.sidebar).setOnClickListener(this)
         findViewById<TextView>(R.id.logout).setOnClickListener(this)
+        findViewById<ImageView>(R.id.back_color).setOnClickListener(this)
         findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 getDashBoard()
