@@ -59,7 +59,7 @@ class AgendaDocsActivity : BaseActivity(), View.OnClickListener, ResponseCallbac
     }
     override fun onClick(view: View?) {
         when (view!!.id) {
-            R.id.backBtn -> {
+            R.id.backBtnTool -> {
                 onBackPressed()
             }
         }

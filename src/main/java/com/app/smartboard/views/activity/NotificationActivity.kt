@@ -31,7 +31,7 @@ class NotificationActivity : BaseActivity(),
     DatePickerListener,
     TextWatcher {
     private val notifyList = mutableListOf<NotificationData>()
-    private lateinit var notificationAdapter: NotificationAdapter
+    private var notificationAdapter = NotificationAdapter(notifyList, this)
     private lateinit var notifyData: NotificationData
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

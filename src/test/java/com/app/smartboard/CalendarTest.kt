@@ -1,0 +1,61 @@
+package com.app.smartboard
+
+import android.text.Spanned
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.app.smartboard.views.activity.CalendarDashActivity
+import com.app.smartboard.views.activity.MeetingDetailsActivity
+import com.google.gson.JsonObject
+import com.prolificinteractive.materialcalendarview.spans.DotSpan
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/** J13: the calendar's month with event dots and a day's meetings. */
+class CalendarTest : BoardTest() {
+    private fun dayCell(v: View, day: Int): TextView? = when (v) {
+        is TextView -> v.takeIf { it.text.toString() == "$day" }
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { dayCell(v.getChildAt(it), day) }
+        else -> null
+    }
+
+    private fun hasDot(cell: TextView?) = (cell!!.text as? Spanned)?.getSpans(0, cell.length(), DotSpan::class.java)?.isNotEmpty() == true
+
+    @Test
+    fun meetingDateHasDotAndListsItsMeetings() {
+        val day = LocalDate.now().withDayOfMonth(15)
+        server.store.insert("meetings", JsonObject().apply {
+            addProperty("companyId", 1); addProperty("title", "Budget Review"); addProperty("venue", "Room 4")
+            addProperty("date", day.toString()); addProperty("start", "10:00"); addProperty("end", "11:30"); addProperty("groupId", 1)
+        })
+        val dash = signIn()
+        idleUntil { texts(dash.window.decorView).contains("Calendar") }
+        clickText(dash.window.decorView, "Calendar")
+        val cal = next(dash, CalendarDashActivity::class.java)
+        val root = cal.window.decorView
+        val month = DateTimeFormatter.ofPattern("MMMM yyyy")
+        assertEquals(month.format(day), cal.findViewById<TextView>(R.id.titleToolbar).text.toString())
+        val calendar = cal.findViewById<View>(R.id.calendarView)
+        idleUntil { hasDot(dayCell(calendar, 15)) }
+        assertTrue(!hasDot(dayCell(calendar, 16)))
+
+        clickText(calendar, "15")
+        idleUntil { texts(root).contains("Budget Review") }
+        assertTrue(texts(root).containsAll(listOf("Room 4", day.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), "10:00 AM - 11:30 AM")))
+        clickText(root, "Budget Review")
+        val started = shadowOf(cal).nextStartedActivity
+        assertEquals(MeetingDetailsActivity::class.java.name, started.component!!.className)
+        assertEquals(1, started.getIntExtra("mid", 0))
+
+        clickText(calendar, "16")
+        assertTrue(!texts(root).contains("Budget Review"))
+        assertEquals(View.VISIBLE, cal.findViewById<View>(R.id.noDataLayout).visibility)
+
+        clickText(calendar, ">")
+        assertEquals(month.format(day.plusMonths(1)), cal.findViewById<TextView>(R.id.titleToolbar).text.toString())
+    }
+}
