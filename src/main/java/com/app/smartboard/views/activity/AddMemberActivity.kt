@@ -13,6 +13,7 @@ import com.app.smartboard.common.BaseActivity
 import com.app.smartboard.common.Constants
 import com.app.smartboard.data.model.AddMemRequest
 import com.app.smartboard.data.model.EditMemberModel.EditMemberBean
+import com.app.smartboard.data.model.EditMemberModel.Memberdata
 import com.app.smartboard.data.model.GetGroupsRollsModel.GetGroupsRollBean
 import com.app.smartboard.data.model.GetGroupsRollsModel.GroupRollData
 import com.app.smartboard.data.model.MemberTitleModel.GetMemTitleBean
@@ -34,6 +35,8 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, ResponseCallback
     private var isSelectedProfile = ""
     private var isSelectedSign = ""
     private val request = AddMemRequest()
+    private var previousData: Memberdata? = null
+    private var previousGroupIds = ArrayList<Int>()
 
     private val PERMISSIONS: Array<String> = arrayOf(
         Manifest.permission.CAMERA,
@@ -147,6 +150,8 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, ResponseCallback
                 if (!m.signaturePath.isNullOrEmpty()) imageLoader.displayImage(m.signaturePath, imgSignMem, profilePic())
                 val groups = t.data!!.groupdatas ?: listOf()
                 selectedGroupIds = ArrayList(groups.mapNotNull { it.groupId })
+                previousGroupIds = selectedGroupIds
+                previousData = m
                 groupMemEdit.setText(groups.joinToString(", ") { it.groupName ?: "" })
             } else common!!.showMsgOnUI(t.message, this)
             is SaveMemberBean -> if (t.status!!) {
@@ -176,8 +181,19 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, ResponseCallback
         } else if (roleMemEdit.text.isNullOrBlank()) {
             common!!.showMsgOnUI("Please select Role.", this)
             return false
+        } else if (type == "edit" && !isEdited(previousData)) {
+            common!!.showMsgOnUI("No changes have been made.", this)
+            return false
         }
         return true
+    }
+
+    private fun isEdited(m: Memberdata?): Boolean {
+        if (m == null) return true
+        val old = listOf(m.title, m.firstName, m.lastName, m.priEmail, m.priPhone, m.role, m.jobTitle, m.organisation).map { it ?: "" }
+        val now = listOf(titleMemEdit, fNameMemEdit, lNameMemEdit, emailMemEdit, phoneMemEdit, roleMemEdit, jobTitleMemEdit, organisMemEdit).map { it.text.toString() }
+        return old != now || inviteMemCheck.isChecked != (m.invitationStatus == "1") || selectedGroupIds != previousGroupIds
+            || isSelectedProfile != "" || isSelectedSign != ""
     }
 
     private fun saveMember() {

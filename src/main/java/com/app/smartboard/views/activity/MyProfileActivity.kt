@@ -149,6 +149,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener, ResponseCallback
             is SaveMemberBean -> {
                 if (t.status!!) {
                     picturePath = ""
+                    isSelected = ""
                     enableDisable(false)
                     btnEditProfile.text = getString(R.string.edit_profile)
                     getProfileData()
