@@ -71,7 +71,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
     private val PERMISSION_ALL = 1
     private val PERMISSIONS = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 
-    private val arrayList: ArrayList<File> = ArrayList()
+    val arrayList: ArrayList<File> = ArrayList()
     var agendaID: String = ""
     internal var apiType: String = ""
 
@@ -150,6 +150,8 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
         } else if (t is BookNBean) {
 
             if (apiType == "editAgenda") {
+                arrayList.clear()
+                isFileAdded = false
                 if (alert.isShowing)
                     alert.dismiss()
             }
