@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -41,15 +42,17 @@ class ProfileTest : BoardTest() {
         return profile
     }
 
-    /** Picks a picture from the gallery: a real file, as the picker hands back its Uri. */
-    private fun pickPicture(profile: MyProfileActivity): ByteArray {
+    /** Picks a picture from the gallery (a real file, as the picker hands back its Uri) or the camera (which writes it to the Uri it is given). */
+    private fun pickPicture(profile: MyProfileActivity, camera: Boolean = false): ByteArray {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         click(profile.window.decorView, R.id.imgProfile)
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(if (camera) 0 else 1)
         val file = File(tmp.root, "me.png")
         file.outputStream().use { Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val request = shadowOf(profile).nextStartedActivityForResult.intent
+        if (camera) profile.contentResolver.openOutputStream(request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(file.readBytes()) }
+        shadowOf(profile).receiveResult(request, Activity.RESULT_OK, if (camera) Intent() else Intent().setData(Uri.fromFile(file)))
         return file.readBytes()
     }
 
@@ -92,10 +95,11 @@ class ProfileTest : BoardTest() {
         awaitDialog("No changes have been made.")
         assertEquals("Alice", alice().get("firstName").asString)
 
-        pickPicture(profile)
+        val picture = pickPicture(profile, camera = true)
         clickText(root, "Save")
         idleUntil { texts(root).contains("Edit Profile") }
         val image = alice().get("image").asString
+        assertArrayEquals(picture, URL(image).readBytes())
         // the next save sends the new phone only, not the picture again
         clickText(root, "Edit Profile")
         type(root, R.id.phoneProfile, "5550999")
