@@ -174,17 +174,6 @@ class AccountTest : BoardTest() {
 
     private fun code(): String = Store.s(server.store.find("resetCodes", "userId", 1), "code")
 
-    private fun submitLogin(email: String, password: String): LoginActivity {
-        val login = launch(LoginActivity::class.java)
-        val root = login.window.decorView
-        type(root, R.id.emailEdit, email)
-        click(root, R.id.companydropDown)
-        clickText(awaitDialog("Select Company"), "Acme Holdings")
-        type(root, R.id.passEdit, password)
-        click(root, R.id.btnSignIn)
-        return login
-    }
-
     /** From the login screen's link: asks for a code for the admin and returns the code screen. */
     private fun requestCode(): RecoveryCodeActivity {
         val login = launch(LoginActivity::class.java)

@@ -2,6 +2,7 @@ package com.app.smartboard
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -62,6 +63,9 @@ abstract class BoardTest {
         return next(from, cls)
     }
 
+    /** Waits until no request is pending: the app shows its progress dialog while one is. */
+    fun settle() = idleUntil { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
+
     fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
     fun dialogView(): View = dialog().window!!.decorView
@@ -84,8 +88,9 @@ abstract class BoardTest {
         return out
     }
 
-    /** Clicks the view showing the text, or its nearest clickable parent. */
+    /** Clicks the view showing the text, or its nearest clickable parent (once no request is pending, as a user must wait). */
     fun clickText(root: View, text: String) {
+        settle()
         fun find(v: View): View? {
             if (v.visibility != View.VISIBLE) return null
             if (v is TextView && v.text.toString() == text) return v
@@ -101,12 +106,13 @@ abstract class BoardTest {
     fun type(root: View, id: Int, text: String) = root.findViewById<EditText>(id).setText(text)
 
     fun click(root: View, id: Int) {
+        settle()
         root.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Signs in through the login screen, as a user does, and returns the dashboard it opens. */
-    fun signIn(email: String = ADMIN, password: String = ADMIN_PASSWORD): DashBoardActivity {
+    /** Fills the login form as a user does (company picked from its dialog) and presses Sign In. */
+    fun submitLogin(email: String, password: String): LoginActivity {
         val login = launch(LoginActivity::class.java)
         val root = login.window.decorView
         type(root, R.id.emailEdit, email)
@@ -114,8 +120,12 @@ abstract class BoardTest {
         clickText(awaitDialog("Select Company"), "Acme Holdings")
         type(root, R.id.passEdit, password)
         click(root, R.id.btnSignIn)
-        return awaitNext(login, DashBoardActivity::class.java)
+        return login
     }
+
+    /** Signs in through the login screen and returns the dashboard it opens. */
+    fun signIn(email: String = ADMIN, password: String = ADMIN_PASSWORD): DashBoardActivity =
+        awaitNext(submitLogin(email, password), DashBoardActivity::class.java)
 
     companion object {
         const val ADMIN = "admin@acme.test"

@@ -28,10 +28,11 @@ class MinutesTest : BoardTest() {
         val row = expand(a)
         row.findViewById<EditText>(R.id.et_groupn).setText(text)
         click(row, R.id.tv_send)
+        settle()
         return a
     }
 
-    private fun view(title: String) = launch(ViewAgendaActivity::class.java, Intent().putExtra("title", title).putExtra("meetingId", 1))
+    private fun view(title: String) = launch(ViewAgendaActivity::class.java, Intent().putExtra("title", title).putExtra("meetingId", 1)).also { settle() }
 
     /** Clicks the first group row, as a user does, and returns its child row. */
     private fun expand(a: Activity): View {
