@@ -78,14 +78,17 @@ class DocumentsTest : BoardTest() {
     }
 
     @Test
-    fun onlyAgendaFolderHasSubFolders() {
+    fun publishedMinutesAndResolutionsListedWithoutSubFolders() {
         meetingWithDoc()
-        server.store.db.getAsJsonArray("meetings")[0].asJsonObject.addProperty("minutesPublished", true)
-        server.store.files["m1/minutes.pdf"] = pdf
+        server.store.byId("meetings", 1).apply { addProperty("minutesPublished", true); addProperty("resolutionsPublished", true) }
+        server.store.byId("agenda", 1).apply { addProperty("minute", "Budget approved."); addProperty("resolution", "Adopted.") }
         val meetings = open(groups(), "Board of Directors", DocumentGroupsMeetings::class.java)
         val folders = open(meetings, "Budget Review", UpcomingProjectsActivity::class.java)
         val minutes = open(folders, "Minutes", AgendaDocsActivity::class.java)
         val viewer = open(minutes, "Minutes - Budget Review.pdf", DocumentViewer::class.java)
-        assertEquals(server.store.baseUrl + "files/m1/minutes.pdf", shadowOf(viewer.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertTrue(String(URL(shadowOf(viewer.findViewById<WebView>(R.id.webView)).lastLoadedUrl).readBytes()).contains("Budget approved."))
+        click(minutes.root(), R.id.backBtnTool)
+        val resolutions = open(folders, "Resolutions", AgendaDocsActivity::class.java)
+        idleUntil { texts(resolutions.root()).contains("Resolution - Finance.pdf") }
     }
 }

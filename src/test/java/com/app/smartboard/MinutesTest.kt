@@ -61,7 +61,9 @@ class MinutesTest : BoardTest() {
 
         signIn(MEMBER, MEMBER_PASSWORD)
         val read = view("View Minutes")
-        assertTrue(texts(expand(read)).contains("Budget approved."))
+        val minuteRow = expand(read)
+        assertTrue(texts(minuteRow).contains("Budget approved."))
+        assertEquals(View.GONE, minuteRow.findViewById<View>(R.id.openPdf).visibility)
         click(read.window.decorView, R.id.thumbUpImg)
         idleUntil { read.findViewById<View>(R.id.thumbDownImg).visibility == View.GONE }
         assertEquals("Yes", Store.s(server.store.find("proposals", "kind", "minutes"), "status"))

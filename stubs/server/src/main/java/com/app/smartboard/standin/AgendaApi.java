@@ -90,18 +90,7 @@ final class AgendaApi {
             JsonObject m = st.byId("meetings", r.num("Mid"));
             if (m == null) return fail("Meeting not found.");
             JsonObject data = view(st, m, r.userId());
-            JsonArray items = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("MeetingAgendaitem")) {
-                JsonObject o = e.getAsJsonObject();
-                if (s(o, "Resolution").isEmpty()) continue;
-                List<String> lines = new ArrayList<>();
-                lines.add("Resolution " + s(o, "row_no") + ": " + s(o, "AgendaTitle"));
-                lines.add(s(m, "title") + ", " + s(m, "date"));
-                lines.add("");
-                lines.add(s(o, "Resolution"));
-                o.addProperty("ResolutionDoclink", pdf(st, "m" + id(m) + "/resolution-" + i(o, "AgendaID") + ".pdf", lines));
-                items.add(o);
-            }
+            JsonArray items = resolutions(st, m, data);
             data.add("MeetingAgendaitem", items);
             return list(data, items, "No resolutions have been recorded yet.");
         });
@@ -273,8 +262,25 @@ final class AgendaApi {
         return ok(what + (on ? " published." : " unpublished."), null);
     }
 
+    /** The view's agenda items that have a resolution, each with its resolution's PDF. */
+    static JsonArray resolutions(Store st, JsonObject m, JsonObject view) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : view.getAsJsonArray("MeetingAgendaitem")) {
+            JsonObject o = e.getAsJsonObject();
+            if (s(o, "Resolution").isEmpty()) continue;
+            List<String> lines = new ArrayList<>();
+            lines.add("Resolution " + s(o, "row_no") + ": " + s(o, "AgendaTitle"));
+            lines.add(s(m, "title") + ", " + s(m, "date"));
+            lines.add("");
+            lines.add(s(o, "Resolution"));
+            o.addProperty("ResolutionDoclink", pdf(st, "m" + id(m) + "/resolution-" + i(o, "AgendaID") + ".pdf", lines));
+            items.add(o);
+        }
+        return items;
+    }
+
     /** The meeting's agenda items in order, numbered 1, 1.1, 1.1.1, with docs, comments, votes, minutes and resolutions. */
-    private static JsonObject view(Store st, JsonObject m, int userId) {
+    static JsonObject view(Store st, JsonObject m, int userId) {
         JsonObject d = new JsonObject();
         JsonArray items = new JsonArray();
         List<String> agenda = new ArrayList<>(), minutes = new ArrayList<>();

@@ -2,6 +2,7 @@
 package com.app.smartboard.standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -11,7 +12,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.TreeSet;
 
 import static com.app.smartboard.standin.Store.b;
 import static com.app.smartboard.standin.Store.fail;
@@ -64,13 +64,15 @@ final class DocsApi {
                 if (folder == 1) {
                     for (JsonObject a : st.where("agenda", "meetingId", i(m, "id")))
                         if (!ids(a, "docIds").isEmpty()) out.add(row(i(a, "id"), s(a, "title"), "", ""));
-                } else for (String key : new TreeSet<>(st.files.keySet())) {
-                    // AgendaApi keeps the minutes PDF as m<id>/minutes.pdf and each resolution's as m<id>/resolution-<agendaId>.pdf
-                    if (!key.startsWith("m" + i(m, "id") + (folder == 2 ? "/minutes." : "/resolution-"))) continue;
-                    JsonObject a = folder == 2 ? null : st.byId("agenda", Integer.parseInt(key.substring(key.lastIndexOf('-') + 1, key.length() - 4)));
-                    if (folder == 3 && (a == null || s(a, "resolution").isEmpty())) continue;
-                    String name = folder == 2 ? "Minutes - " + s(m, "title") : "Resolution - " + s(a, "title");
-                    out.add(row(folder, FOLDERS[folder - 1], name + ".pdf", st.baseUrl + "files/" + key));
+                } else {
+                    // the minutes and each resolution as AgendaApi writes their PDFs for the views
+                    JsonObject view = AgendaApi.view(st, m, r.userId());
+                    if (folder == 2 && !s(view, "MinutedocLink").isEmpty())
+                        out.add(row(2, FOLDERS[1], "Minutes - " + s(m, "title") + ".pdf", s(view, "MinutedocLink")));
+                    if (folder == 3) for (JsonElement e : AgendaApi.resolutions(st, m, view)) {
+                        JsonObject o = e.getAsJsonObject();
+                        out.add(row(3, FOLDERS[2], "Resolution - " + s(o, "AgendaTitle") + ".pdf", s(o, "ResolutionDoclink")));
+                    }
                 }
             }
             return out.size() == 0 ? fail("No documents found.") : ok("", out);
