@@ -39,6 +39,10 @@ class MeetingsTest : BoardTest() {
 
     private fun frame(a: MeetingsActivity): View = a.findViewById(R.id.frameLayout)
 
+    /** The meetings list (not the form's own fields, which hold the title too) shows the title. */
+    private fun listed(a: MeetingsActivity, title: String) =
+        frame(a).findViewById<View?>(R.id.expandableListView)?.let { texts(it).contains(title) } == true
+
     private fun tab(a: MeetingsActivity, id: Int): View = frame(a).also { click(a.window.decorView, id) }
 
     private fun ok(d: Dialog) {
@@ -117,7 +121,7 @@ class MeetingsTest : BoardTest() {
         choose(f, R.id.addMemLayout, "Add Member", "Bob Brown")
         pickReminder(f, 0, tomorrow, 9, 15)
         click(f, R.id.btnSaveMeeting)
-        idleUntil { texts(frame(meetings)).contains("Q3 review") }
+        idleUntil { listed(meetings, "Q3 review") }
         assertEquals("Unpublished (1)", texts(frame(meetings))[2])
         val m = meeting(1)
         assertEquals("Town Hall", server.store.byId("meetingTypes", m["typeId"].asInt)["name"].asString)
@@ -135,7 +139,7 @@ class MeetingsTest : BoardTest() {
         saveRefused(e, "No changes have been made.")
         type(e, R.id.meetingTitleEdit, "Q3 budget review")
         click(e, R.id.btnSaveMeeting)
-        idleUntil { texts(frame(edit)).contains("Q3 budget review") }
+        idleUntil { listed(edit, "Q3 budget review") }
         assertEquals("Q3 budget review [2] 1", "${m["title"].asString} ${m["memberIds"]} ${m["reminders"].asJsonArray.size()}")
     }
 
@@ -212,7 +216,7 @@ class MeetingsTest : BoardTest() {
         pickReminder(f, 0, tomorrow, 7, 45)
         pickReminder(f, 0, tomorrow, 7, 30)
         click(f, R.id.btnSaveMeeting)
-        idleUntil { texts(frame(edit)).contains("Planning") }
+        idleUntil { listed(edit, "Planning") }
         assertEquals("[07:30, 09:00]", meeting(id)["reminders"].asJsonArray.map { it.asJsonObject["time"].asString }.toString())
     }
 
