@@ -1,6 +1,8 @@
 package com.app.smartboard
 
 import android.app.Activity
+import android.view.MotionEvent
+import android.view.View
 import android.webkit.WebView
 import com.app.smartboard.views.activity.*
 import com.google.gson.JsonArray
@@ -59,6 +61,20 @@ class DocumentsTest : BoardTest() {
             click(screen.root(), R.id.backBtnTool)
             assertTrue(screen.javaClass.simpleName, screen.isFinishing)
         }
+    }
+
+    @Test
+    fun agendaFolderRefreshesItsOwnItemsAfterOneIsOpened() {
+        meetingWithDoc(); meetingWithDoc("Strategy Day") // its item, Finance, is agenda item 2
+        val meetings = open(groups(), "Board of Directors", DocumentGroupsMeetings::class.java)
+        val folders = open(meetings, "Strategy Day", UpcomingProjectsActivity::class.java)
+        val agenda = open(folders, "Agenda", AgendaDocsActivity::class.java)
+        open(agenda, "Finance", DocsActivity::class.java)
+        val s = agenda.findViewById<View>(R.id.swipeLayout) // pulled down by a finger
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f))
+            s.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
+        settle()
+        assertTrue(texts(agenda.root()).contains("Finance"))
     }
 
     @Test

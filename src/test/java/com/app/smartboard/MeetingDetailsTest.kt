@@ -37,7 +37,7 @@ class MeetingDetailsTest : BoardTest() {
     /** Opens the details with the intent the meetings list builds, and waits for them. */
     private fun open(m: JsonObject): MeetingDetailsActivity {
         val a = launch(MeetingDetailsActivity::class.java, Intent().putExtra("mid", m.get("id").asInt))
-        idleUntil { text(a, R.id.titleMeetingDetail) == "Board review" }
+        idleUntil { text(a, R.id.titleMeetingDetail) == m.get("title").asString }
         return a
     }
 
@@ -107,8 +107,18 @@ class MeetingDetailsTest : BoardTest() {
 
         clickText(a.window.decorView, "Download Meeting Pack")
         awaitDialog("Your file is saved at")
-        val pack = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Board review")
+        val pack = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Board review.zip")
         assertNotNull(ZipFile(pack).use { it.getEntry("Meeting details.txt") })
+    }
+
+    @Test
+    fun packOfATitleWithASlashSavedInDownloads() {
+        signIn()
+        val m = meeting().apply { addProperty("title", "Q1/Q2 review") }
+        val a = open(m)
+        clickText(a.window.decorView, "Download Meeting Pack")
+        awaitDialog("Your file is saved at")
+        assertTrue(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Q1_Q2 review.zip").isFile)
     }
 
     @Test

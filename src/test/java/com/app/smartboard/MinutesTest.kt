@@ -46,6 +46,19 @@ class MinutesTest : BoardTest() {
     private fun item() = server.store.byId("agenda", 1)
 
     @Test
+    fun removedMeetingSaysSoAndHasNoPdf() {
+        server.store.meeting("Budget")
+        signIn(MEMBER, MEMBER_PASSWORD)
+        server.store.delete("meetings", server.store.byId("meetings", 1)) // removed meanwhile
+        for (title in listOf("View Agenda", "View Minutes")) {
+            val a = view(title)
+            click(awaitDialog("Meeting not found."), R.id.commonOkBtn)
+            click(a.window.decorView, R.id.viewAgenda)
+            click(awaitDialog("No PDF Found."), R.id.commonOkBtn)
+        }
+    }
+
+    @Test
     fun minutesAndResolutionWrittenPublishedReadProposedAndDiscussed() {
         server.store.meeting("Budget")
         signIn()

@@ -149,7 +149,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
 
         } else if (t is BookNBean) {
 
-            if (apiType == "editAgenda") {
+            if (apiType == "editAgenda" && t.status!!) {
                 arrayList.clear()
                 isFileAdded = false
                 if (alert.isShowing)
@@ -180,7 +180,6 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
 
                     }
                     "deleteDoc" -> {
-                        arrayList.clear()
                         AppController.instance!!.dataManager!!.getAgendaDocs(
                             sharedPrefsHelper.get(Constants.USERID, 0)!!.toString(),
                             meetingId.toString(),
@@ -216,6 +215,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
 
                 if(agendaDocAdapter != null && alert.isShowing){
 
+                    arrayList.forEach { docList.add(AgendaDoc().apply { filePath = it.path }) }
                     agendaDocAdapter?.updateList(docList)
 
                 } else {
@@ -506,7 +506,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                     "Please enter Agenda name."
                 dialogView.findViewById<EditText>(R.id.agendaEdit).requestFocus()
             } else {
-                if (editedName == title && editedDescription == description) {
+                if (editedName == title && editedDescription == common?.convertText(description).toString()) {
                     if (isFileAdded) {
                         val data = SubmitEditData()
                         data.agendaTitle = dialogView.findViewById<EditText>(R.id.agendaEdit).text.toString()
@@ -588,7 +588,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
 
             if (uri != null) {
 
-                val filePath = FilePath.getPath(this, uri)!!
+                val filePath = FilePath.getPath(this, uri) ?: return
                 val f = File(File(filePath).absolutePath)
 
                 arrayList.add(f)

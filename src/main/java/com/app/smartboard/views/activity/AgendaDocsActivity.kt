@@ -93,7 +93,7 @@ class AgendaDocsActivity : BaseActivity(), View.OnClickListener, ResponseCallbac
 
     override fun onClickItem(data: Any, type: String) {
         if (data is NewFolderData){
-            folderIdVal = data.folderId ?: 0
+            val folderIdVal = data.folderId ?: 0
             val intent = Intent(this, DocsActivity::class.java)
             intent.putExtra("folderIdVal", folderIdVal)
             intent.putExtra("CompanyId", sharedPrefsHelper[Constants.COMPANYID, 0]!!.toString())

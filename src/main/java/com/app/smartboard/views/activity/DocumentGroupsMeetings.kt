@@ -52,7 +52,7 @@ class DocumentGroupsMeetings : BaseActivity(), View.OnClickListener , ResponseCa
                 if (s.toString().isNotEmpty()) {
                     val filteredList = ArrayList<FolderData>()
                     for (task in docList.indices) {
-                        if (docList[task].meetingTitle?.lowercase(Locale.getDefault())!!
+                        if (docList[task].meetingTitle.orEmpty().lowercase(Locale.getDefault())
                                 .contains(s.toString().lowercase(Locale.getDefault()))
                         ) {
                             filteredList.add(docList[task])

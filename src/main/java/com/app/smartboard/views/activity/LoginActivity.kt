@@ -126,7 +126,8 @@ class LoginActivity : BaseActivity(), ResponseCallback, View.OnClickListener {
         val instance: FirebaseInstanceId = FirebaseInstanceId.getInstance()
         // The login request is sent only once the push token is known
         instance.instanceId.addOnCompleteListener(OnCompleteListener { task ->
-            if (!task.isSuccessful) {
+            if (!task.isSuccessful || task.result == null) {
+                getCommon()?.showMsgOnUI(getString(R.string.internet_issue), this)
                 return@OnCompleteListener
 
             }

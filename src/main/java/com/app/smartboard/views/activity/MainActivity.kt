@@ -37,9 +37,12 @@ class MainActivity : BaseActivity(), ResponseCallback {
                 )
                 val buildVersion = getCommon()!!.getBuildVersion(this)
                 try {
-                    val currentVersion = buildVersion.toFloat()
-                    val latestVersion = response.data!!.androiddetail.currentVersion.toFloat()
-                    if (latestVersion > currentVersion) {
+                    // Compared part by part as numbers: 1.10 is above 1.9, 1.0 equals 1.0.0
+                    val currentVersion = buildVersion.split(".").map { it.toInt() }
+                    val latestVersion = response.data!!.androiddetail.currentVersion.split(".").map { it.toInt() }
+                    val diff = (0 until maxOf(currentVersion.size, latestVersion.size))
+                        .map { latestVersion.getOrElse(it) { 0 } - currentVersion.getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0
+                    if (diff > 0) {
                         showUpdateAlertDialog(this)
                     } else {
                         goToDestinationScreen()

@@ -168,8 +168,9 @@ class MeetingDetailsActivity : BaseActivity(), View.OnClickListener, ResponseCal
 
     private fun downloadMeetingPack(context: Context, path: String?) {
         val rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
+        val fileName = meetingTitle.ifBlank { "Meeting pack" }.replace('/', '_') + ".zip"
 
-        PRDownloader.download(path, rootPath, meetingTitle)
+        PRDownloader.download(path, rootPath, fileName)
             .build()
             .setOnStartOrResumeListener(object : OnStartOrResumeListener {
                 override fun onStartOrResume() {
@@ -181,7 +182,7 @@ class MeetingDetailsActivity : BaseActivity(), View.OnClickListener, ResponseCal
             .setOnProgressListener(MeetingDetailsActivityDownloadMeetingPackClosure4)
             .start(object : OnDownloadListener {
                 override fun onDownloadComplete() {
-                    val msg = ("$rootPath/$meetingTitle")
+                    val msg = ("$rootPath/$fileName")
                     common?.showMsgOnUI("Your file is saved at :- $msg", this@MeetingDetailsActivity)
                     common?.dismissDialog()
                 }

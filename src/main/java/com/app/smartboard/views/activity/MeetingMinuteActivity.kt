@@ -215,7 +215,7 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
 
     public override fun failure(t: Throwable) {
         common?.let {
-            it.showMsgOnUI(t.message!!, this@MeetingMinuteActivity)
+            it.showMsgOnUI(t.message, this@MeetingMinuteActivity)
         }
     }
 

@@ -227,17 +227,15 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener, ResponseCallback
 
     private fun isEdited(data: ProfileDatum): Boolean {
         return !(data.firstName.equals(
-            getString(fNameProfile),
-            ignoreCase = true
+            getString(fNameProfile)
         ) && data.lastName.equals(
-            getString(lNameProfile), ignoreCase = true
+            getString(lNameProfile)
         ) && data.priPhone.equals(
             getString(phoneProfile), ignoreCase = true
         ) && data.jobTitle.equals(
-            getString(jobTitleProfile), ignoreCase = true
+            getString(jobTitleProfile)
         ) && data.organisation.equals(
-            getString(organisProfile),
-            ignoreCase = true
+            getString(organisProfile)
         ) && picturePath == "")
     }
 

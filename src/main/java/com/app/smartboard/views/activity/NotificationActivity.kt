@@ -117,7 +117,7 @@ class NotificationActivity : BaseActivity(),
     override fun <T> onFalse(t: T) {}
 
     override fun failure(t: Throwable) {
-        common?.showMsgOnUI(t.message!!,this)
+        common?.showMsgOnUI(t.message,this)
     }
 
     override fun onClick(p0: View?) {

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_agenda.*
 class ViewAgendaActivity : BaseActivity(), ResponseCallback, View.OnClickListener {
     var btnThumb: Boolean = false
     private var meetingId: Int = 0
-    private lateinit var viewAgendaBean: ViewAgendaBean
+    private var viewAgendaBean: ViewAgendaBean? = null
     private var type: String = ""
     private var meetingAgendaList = ArrayList<MeetingAgendaitem>()
     var previousGroup = -1
@@ -106,21 +106,22 @@ class ViewAgendaActivity : BaseActivity(), ResponseCallback, View.OnClickListene
         if (any is ViewAgendaBean) {
             viewAgendaBean = any
             meetingAgendaList.clear()
+            previousGroup = -1
             if (any.status!!) {
                 meetingAgendaList.addAll(any.data!!.meetingAgendaitem!!)
             } else {
                 common?.showMsgOnUI(any.message!!, this)
             }
             if (type == "agenda") {
-                btnAddVote.visibility = if (any.data!!.isShowVote == 1) View.VISIBLE else View.GONE
-                if (any.data!!.agendaPublish == 0) {
+                btnAddVote.visibility = if (any.data?.isShowVote == 1) View.VISIBLE else View.GONE
+                if ((any.data?.agendaPublish ?: 0) == 0) {
                     constraintLayout6.visibility = View.GONE
                 } else {
                     constraintLayout6.visibility = View.VISIBLE
                     setProposeStatusUi(any.data?.agendaProposedStatus ?: "")
                 }
             } else if (type == "minutes") {
-                if (any.data!!.minutePublish != null && any.data!!.minutePublish == 0) {
+                if (any.data?.minutePublish != null && any.data?.minutePublish == 0) {
                     constraintLayout6.visibility = View.GONE
                 } else {
                     constraintLayout6.visibility = View.VISIBLE
@@ -169,7 +170,7 @@ class ViewAgendaActivity : BaseActivity(), ResponseCallback, View.OnClickListene
     }
 
     override fun failure(t: Throwable) {
-        common?.showMsgOnUI(t.message!!, this)
+        common?.showMsgOnUI(t.message, this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -207,17 +208,17 @@ class ViewAgendaActivity : BaseActivity(), ResponseCallback, View.OnClickListene
             R.id.viewAgenda -> {
                 val intent = Intent(this, DocumentViewer::class.java)
                 if (type == "minutes") {
-                    if (viewAgendaBean.data?.minutedocLink!!.isBlank()) {
+                    if (viewAgendaBean?.data?.minutedocLink.isNullOrBlank()) {
                         common?.showMsgOnUI("No PDF Found.", this)
                         return
                     }
-                    intent.putExtra("url", viewAgendaBean.data?.minutedocLink)
+                    intent.putExtra("url", viewAgendaBean?.data?.minutedocLink)
                 } else {
-                    if (viewAgendaBean.data?.agendaDocLink!!.isBlank()) {
+                    if (viewAgendaBean?.data?.agendaDocLink.isNullOrBlank()) {
                         common?.showMsgOnUI("No PDF Found.", this)
                         return
                     }
-                    intent.putExtra("url", viewAgendaBean.data?.agendaDocLink)
+                    intent.putExtra("url", viewAgendaBean?.data?.agendaDocLink)
                 }
                 startActivity(intent)
             }

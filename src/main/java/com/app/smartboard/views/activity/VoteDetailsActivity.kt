@@ -105,7 +105,7 @@ class VoteDetailsActivity : BaseActivity(), ResponseCallback, View.OnClickListen
 
     override fun failure(t: Throwable) {
         common?.let {
-            it.showMsgOnUI(t.message!!, this)
+            it.showMsgOnUI(t.message, this)
         }
     }
 
