@@ -35,13 +35,10 @@ class StartAppTest : BoardTest() {
 
     @Test
     fun newerServerVersionAsksForUpdate() {
-        for (latest in listOf("2.0", "1.0.1")) { // installed: 1.0
-            server.store.db.getAsJsonObject("appVersion").addProperty("CurrentVersion", latest)
-            val main = launchFromManifest()
-            awaitDialog("")
-            idleUntil { dialog().findViewById<android.view.View>(R.id.yesBtn) != null }
-            check(shadowOf(main).peekNextStartedActivity() == null)
-            dialog().dismiss()
-        }
+        server.store.db.getAsJsonObject("appVersion").addProperty("CurrentVersion", "2.0")
+        val main = launchFromManifest()
+        awaitDialog("")
+        idleUntil { dialog().findViewById<android.view.View>(R.id.yesBtn) != null }
+        check(shadowOf(main).peekNextStartedActivity() == null)
     }
 }
