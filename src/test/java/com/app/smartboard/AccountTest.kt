@@ -11,8 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** J2 sign in, J3 forgot password, J4 dashboard and logout, against the stand-in server. */
 class AccountTest : BoardTest() {
@@ -110,6 +112,19 @@ class AccountTest : BoardTest() {
         pullToRefresh(dash)
         awaitNext(dash, LoginActivity::class.java)
         awaitDialog("Session is expired, Please login again.")
+        assertFalse(prefs()["isLogin", true]!!)
+    }
+
+    @Test
+    fun expiredSessionOnARequestWithoutAScreenReturnsToLogin() {
+        val dash = signIn()
+        idleUntil { texts(dash.window.decorView).contains("Acme Holdings") }
+        server.store.table("tokens").remove(0)
+        AppController.instance!!.dataManager!!.getMemberData("1", dash, null)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil { app.peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertEquals("Session is expired, Please login again.", ShadowToast.getTextOfLatestToast())
         assertFalse(prefs()["isLogin", true]!!)
     }
 

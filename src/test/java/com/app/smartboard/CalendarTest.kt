@@ -1,16 +1,21 @@
 package com.app.smartboard
 
+import android.graphics.Color
 import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.app.smartboard.utils.CurrentDayDecorater
 import com.app.smartboard.views.activity.CalendarDashActivity
 import com.app.smartboard.views.activity.MeetingDetailsActivity
 import com.google.gson.JsonObject
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.spans.DotSpan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -57,5 +62,14 @@ class CalendarTest : BoardTest() {
 
         clickText(calendar, ">")
         assertEquals(month.format(day.plusMonths(1)), cal.findViewById<TextView>(R.id.titleToolbar).text.toString())
+    }
+
+    @Test
+    fun todaysDecoratorKeepsTheDayNumberVisible() {
+        val calendar = MaterialCalendarView(RuntimeEnvironment.getApplication(), null)
+        calendar.addDecorator(CurrentDayDecorater(RuntimeEnvironment.getApplication()))
+        val cell = dayCell(calendar, LocalDate.now().dayOfMonth)!!
+        val span = (cell.text as Spanned).getSpans(0, cell.length(), ForegroundColorSpan::class.java).single()
+        assertTrue(Color.alpha(span.foregroundColor) != 0)
     }
 }

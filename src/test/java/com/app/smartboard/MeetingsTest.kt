@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.TextView
 import android.widget.TimePicker
 import com.app.smartboard.views.activity.MeetingDetailsActivity
 import com.app.smartboard.views.activity.MeetingsActivity
@@ -18,6 +19,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -194,6 +197,35 @@ class MeetingsTest : BoardTest() {
         click(f, R.id.btnSaveMeeting)
         idleUntil { server.store.table("meetings").size() == 1 }
         assertEquals("23:58 23:59", "${meeting(1)["start"].asString} ${meeting(1)["end"].asString}")
+    }
+
+    @Test
+    fun onAFutureDayTheEndMustFollowTheStart() {
+        val f = tab(openMeetings(), R.id.addNewMeetingTxt)
+        pickDate(f, tomorrow)
+        pickTime(f, R.id.startTimeEdit, 10, 0)
+        pickTime(f, R.id.endTimeEdit, 9, 0)
+        awaitDialog("End time should be greater than Start time.")
+        assertEquals("", f.findViewById<EditText>(R.id.endTimeEdit).text.toString())
+        pickTime(f, R.id.endTimeEdit, 11, 0)
+        pickTime(f, R.id.startTimeEdit, 12, 0)
+        assertEquals("", f.findViewById<EditText>(R.id.endTimeEdit).text.toString())
+    }
+
+    @Test
+    fun rotatingKeepsTheListAndTheEditForm() {
+        signIn()
+        val id = addMeeting("Planning", tomorrow)["id"].asInt
+        val list = Robolectric.buildActivity(MeetingsActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MeetingsActivity::class.java)).setup()
+        idleUntil { listed(list.get(), "Unpublished (1)") }
+        list.recreate()
+        idleUntil { listed(list.get(), "Unpublished (1)") }
+        val edit = Robolectric.buildActivity(MeetingsActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MeetingsActivity::class.java)
+            .putExtra("editMeeting", true).putExtra("meetingId", id)).setup()
+        idleUntil { frame(edit.get()).findViewById<EditText>(R.id.meetingTitleEdit).text.toString() == "Planning" }
+        edit.recreate()
+        idleUntil { frame(edit.get()).findViewById<EditText>(R.id.meetingTitleEdit).text.toString() == "Planning" }
+        assertEquals(edit.get().getString(R.string.edit_meeting), edit.get().findViewById<TextView>(R.id.titleToolbar).text.toString())
     }
 
     @Test

@@ -22,6 +22,7 @@ class CurrentDayDecorater  : DayViewDecorator {
      constructor(context: Context) {
         this.context = context
         highlightDrawable = ContextCompat.getDrawable(context, R.drawable.square_white)
+        this.color = Color.parseColor("#373F50")
     }
 
       constructor(context: Context, drawable : Drawable) {

@@ -106,7 +106,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         notificationManager.notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
     }
 
-    private fun intentToNavigateActivity(type : String?, meetingId : String) : PendingIntent {
+    private fun intentToNavigateActivity(type : String?, meetingId : String) : PendingIntent? {
         var intent1: Intent? = null
         when (type?.toLowerCase(Locale.getDefault())) {
             "meeting" -> {
@@ -140,7 +140,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 intent1.putExtra("group", "member")
             }
         }
-        intent1?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        if (intent1 == null) return null
+        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val intent = PendingIntent.getActivity(this, System.currentTimeMillis().toInt() /* Request code */, intent1,
             PendingIntent.FLAG_UPDATE_CURRENT
         )

@@ -909,7 +909,8 @@ class ServiceHandler(private val apiClient: ApiClient,
                                 responseCallback.success(response.body()!!)
                             }
                         } else if (response.code()==401) {
-                            common.showMsgOnUI("Session is expired, Please login again.", context!!)
+                            val context = context ?: AppController.getInstance()!!
+                            common.showMsgOnUI("Session is expired, Please login again.", context)
                             AppController.getInstance()!!.sharedHelper!!.put("isLogin", false)
 
                             val intent = Intent(context, LoginActivity::class.java)
@@ -923,6 +924,7 @@ class ServiceHandler(private val apiClient: ApiClient,
                                     common.showMsgOnUI("There may be some server or connection problem.",AppController.getInstance()!!)
                                 }
                             }
+                            responseCallback.onFalse(response)
                         }
                     }
                 }

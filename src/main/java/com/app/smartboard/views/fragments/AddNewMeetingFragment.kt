@@ -48,8 +48,10 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class AddNewMeetingFragment(private val meetingId: Int) : BaseFragment(), ResponseCallback,
+class AddNewMeetingFragment() : BaseFragment(), ResponseCallback,
     View.OnClickListener {
+    constructor(meetingId: Int) : this() { arguments = Bundle().apply { putInt("meetingId", meetingId) } }
+    private val meetingId get() = arguments?.getInt("meetingId") ?: 0
 
     private var adapter: AddMemberListAdapter? = null
     private var reminderAdapter: ReminderAdapter? = null
@@ -298,9 +300,11 @@ class AddNewMeetingFragment(private val meetingId: Int) : BaseFragment(), Respon
     }
 
     /*
-     * Handles successful API responses according to their type.
+     * Handles successful API responses according to their type; a reply that comes after the form's view
+     * is gone (the fragment replaced, e.g. on rotation) is dropped.
      */
     override fun <T> success(t: T) {
+        if (view == null) return
         if (t is GetMeetingTypeBean) run {
             t.run {
                 if (status!!) {
@@ -563,7 +567,7 @@ class AddNewMeetingFragment(private val meetingId: Int) : BaseFragment(), Respon
                     val _24HourDate = _12HourSDF.parse(afterTime)!!
                     val selectedDate = requireView().scheduledateEdit.text.toString()
                     val parsedDate = dateFormat.parse(selectedDate)
-                    if (todayDate == parsedDate) {
+                    if (todayDate == parsedDate || type == "end") {
 
                         if (type == "start") {
                             if (_24HourDate.before(currentTime)) {
@@ -598,8 +602,10 @@ class AddNewMeetingFragment(private val meetingId: Int) : BaseFragment(), Respon
                             }
 
                         }
-                    } else
+                    } else {
                         setTime()
+                        requireView().endTimeEdit.setText("")
+                    }
                 }, hour, minute, true
             )
             tpd.show()

@@ -67,6 +67,8 @@ class MeetingTypeFragment : BaseFragment(), ResponseCallback, SaveButtonClickLis
                             sharedPrefsHelper!!,
                             imageLoader
                         )
+                } else {
+                    requireView().findViewById<RecyclerView>(R.id.recycleMeetingType).adapter = null
                 }
             } else {
                 requireView().findViewById<RecyclerView>(R.id.recycleMeetingType).adapter = null

@@ -20,7 +20,9 @@ import com.app.smartboard.views.activity.MeetingDetailsActivity
 import com.app.smartboard.views.adapters.MyListAdapter
 import java.io.Serializable
 
-class ViewMeetingsFragment(private val isAddMeeting: Boolean) : BaseFragment(), ResponseCallback {
+class ViewMeetingsFragment() : BaseFragment(), ResponseCallback {
+    constructor(isAddMeeting: Boolean) : this() { arguments = Bundle().apply { putBoolean("isAddMeeting", isAddMeeting) } }
+    private val isAddMeeting get() = arguments?.getBoolean("isAddMeeting") ?: false
 
     var previousGroup: Int = -1
     private var headerList = ArrayList<HeaderInfo>()
