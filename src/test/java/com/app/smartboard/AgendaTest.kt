@@ -69,10 +69,10 @@ class AgendaTest : BoardTest() {
         return dialogView()
     }
 
-    private fun pickPdf(a: Activity, d: View) {
+    private fun pickPdf(a: Activity, d: View, name: String = "budget.pdf") {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         click(d, R.id.chooseFile)
-        val pdf = File(tmp.root, "budget.pdf").apply { writeText("%PDF-1.4 budget") }
+        val pdf = File(tmp.root, name).apply { writeText("%PDF-1.4 budget") }
         val chooser = shadowOf(a).nextStartedActivityForResult
         assertEquals(Constants.PDF_REQUEST_CODE, chooser.requestCode)
         shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
@@ -171,5 +171,22 @@ class AgendaTest : BoardTest() {
         click(vote, R.id.btnSave)
         awaitDialog(a.getString(R.string.subject_empty_err))
         assertEquals(0, server.store.table("votes").size())
+    }
+
+    @Test
+    fun aPickedLocalFileOpensInAViewerOrSaysNoneCan() {
+        val a = openAgenda()
+        click(a.window.decorView, R.id.addAgenda)
+        addItem(a, "Finance", 1)
+        val d = edit(a, "Finance")
+        pickPdf(a, d)
+        clickText(d, "budget.pdf")
+        val view = shadowOf(a).nextStartedActivity
+        assertEquals("${Intent.ACTION_VIEW} application/pdf content", "${view.action} ${view.type} ${view.data!!.scheme}")
+        assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        pickPdf(a, d, "notes")
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        clickText(d, "notes")
+        awaitDialog("No app found to open this file.")
     }
 }

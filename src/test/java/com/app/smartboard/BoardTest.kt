@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Each test gets a fresh stand-in server (seeded store) at the base URL the build sets. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +113,12 @@ abstract class BoardTest {
         root.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** A small picture on disk, as the URL of a member's photo. */
+    fun pictureUrl(): String = File.createTempFile("photo", ".png").apply {
+        deleteOnExit()
+        outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }.let { Uri.fromFile(it).toString() }
 
     /** Fills the login form as a user does (company picked from its dialog) and presses Sign In. */
     fun submitLogin(email: String, password: String): LoginActivity {

@@ -3,12 +3,17 @@ package com.app.smartboard
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import com.app.smartboard.data.model.CalendarDetailsModel.CalendarData
+import com.app.smartboard.data.model.CalendarDetailsModel.DataArray
 import com.app.smartboard.views.activity.CalendarDashActivity
 import com.app.smartboard.views.activity.MeetingDetailsActivity
+import com.app.smartboard.views.adapters.CalendarMeetingAdapter
 import com.google.gson.JsonObject
 import com.prolificinteractive.materialcalendarview.spans.DotSpan
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -57,5 +62,19 @@ class CalendarTest : BoardTest() {
 
         clickText(calendar, ">")
         assertEquals(month.format(day.plusMonths(1)), cal.findViewById<TextView>(R.id.titleToolbar).text.toString())
+    }
+
+    @Test
+    fun aReusedDayRowWithNoMeetingsShowsNone() {
+        val cal = launch(CalendarDashActivity::class.java)
+        val meeting = DataArray().apply { meetingTitle = "Budget Review"; meetingDate = "15-01-2099"; meetingTime = "10:00 AM"; meetingLocation = "Room 4" }
+        val days = arrayListOf(CalendarData().apply { title = "Today"; dataArray = arrayListOf(meeting) },
+            CalendarData().apply { title = "Tomorrow"; dataArray = arrayListOf() })
+        val adapter = CalendarMeetingAdapter(days, cal)
+        val row = adapter.onCreateViewHolder(FrameLayout(cal), 0)
+        adapter.onBindViewHolder(row, 0)
+        assertTrue(texts(row.itemView).contains("Budget Review"))
+        adapter.onBindViewHolder(row, 1)
+        assertFalse(texts(row.itemView).contains("Budget Review"))
     }
 }

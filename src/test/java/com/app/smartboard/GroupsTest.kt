@@ -4,13 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.Switch
+import androidx.recyclerview.widget.RecyclerView
 import com.app.smartboard.views.activity.AddGroupActivity
 import com.app.smartboard.views.activity.GroupWiseMemberActivity
 import com.app.smartboard.views.activity.GroupsMembersActivity
+import com.app.smartboard.views.adapters.GroupWiseAdapter
+import com.app.smartboard.views.search_dialog.SearchListItem
+import com.app.smartboard.views.search_dialog.SearchableImageDialog
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -162,5 +168,37 @@ class GroupsTest : BoardTest() {
         click(eroot, R.id.btnSaveAddGrp)
         idleUntil { edit.isFinishing }
         assertEquals("The Board", group(1).get("name").asString)
+    }
+
+    @Test
+    fun memberRowsAndPickerShowEachMembersOwnPhoto() {
+        val photo = pictureUrl()
+        server.store.byId("users", 3).addProperty("image", photo)
+        signIn()
+        val wise = launch(GroupWiseMemberActivity::class.java, Intent().putExtra("groupId", "1").putExtra("groupName", "Board of Directors"))
+        idleUntil { texts(wise.window.decorView).contains("Carol Clark") }
+        // a row scrolled off Carol (with her photo) and bound again to Alice (none)
+        val rv = wise.findViewById<RecyclerView>(R.id.groupsWiseRecycle)
+        val adapter = rv.adapter as GroupWiseAdapter
+        val names = wise.selectedGroupMemberList.map { it.memberName }
+        val row = adapter.onCreateViewHolder(rv, 0)
+        adapter.onBindViewHolder(row, names.indexOf("Carol Clark"))
+        idleUntil { row.memImg.drawable != null }
+        adapter.onBindViewHolder(row, names.indexOf("Alice Adams"))
+        assertNull(row.memImg.drawable)
+
+        // the picker, its listener set before it is shown; a search puts Dan (no photo) in Carol's row
+        var picked: String? = null
+        val picker = SearchableImageDialog(wise, listOf(SearchListItem("Carol Clark", "", 3, photo), SearchListItem("Dan Dale", "", 4, "")), "Pick", "Search")
+        picker.setOnItemSelected { _, item -> picked = item!!.title }
+        picker.show()
+        val d = awaitDialog("Pick")
+        val first = { d.findViewById<ViewGroup>(R.id.list).getChildAt(0).findViewById<ImageView>(R.id.imageView) }
+        idleUntil { first().drawable != null }
+        type(d, R.id.searchBox, "Dan")
+        assertEquals(listOf("Dan Dale"), texts(d.findViewById(R.id.list)))
+        assertNull(first().drawable)
+        clickText(d, "Dan Dale")
+        assertEquals("Dan Dale", picked)
     }
 }

@@ -205,6 +205,8 @@ class MeetingsTest : BoardTest() {
         idleUntil { shown(f, 0).isNotEmpty() }
         assertEquals(listOf("${dmy(tomorrow)} 08:00 AM", "${dmy(tomorrow)} 09:00 AM", ""), (0..2).map { shown(f, it) })
         pickDate(f, tomorrow)
+        click(reminderRow(f, 2), R.id.dateTimeLayout)
+        click(awaitDialog("Select Schedule date, Start time and End time first."), R.id.commonOkBtn)
         click(reminderRow(f, 2), R.id.dateRemEdit)
         awaitDialog("Select Schedule date, Start time and End time first.")
         pickTime(f, R.id.startTimeEdit, 10, 0)

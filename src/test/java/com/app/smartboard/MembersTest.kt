@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.app.smartboard.views.activity.AddMemberActivity
 import com.app.smartboard.views.activity.GroupsMembersActivity
+import com.app.smartboard.views.search_dialog.CheckBoxSearchDialog
+import com.app.smartboard.views.search_dialog.SearchListItem
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -128,5 +130,21 @@ class MembersTest : BoardTest() {
         click(edit.window.decorView, R.id.btnSaveMem)
         awaitDialog("No changes have been made.")
         assert(!edit.isFinishing)
+    }
+
+    @Test
+    fun groupPickerReturnsExactlyTheCheckedGroups() {
+        val dash = signIn()
+        val board = SearchListItem("Board of Directors", 1).apply { isSelected = true }
+        var checked: List<String>? = null
+        val dialog = CheckBoxSearchDialog(dash, arrayListOf(board, SearchListItem("Audit Committee", 2)), "Select Groups", "Search Group")
+        dialog.setOnCrossImageClicked { list -> checked = list.map { it.title } }
+        dialog.show()
+        val d = awaitDialog("Select Groups")
+        clickText(d, "Audit Committee")
+        val audit = d.findViewById<ViewGroup>(R.id.list).getChildAt(1)
+        click(audit, R.id.checkboxLottery)
+        clickText(d, "Done")
+        assertEquals(listOf("Board of Directors"), checked)
     }
 }

@@ -124,6 +124,22 @@ class MinutesTest : BoardTest() {
         assertEquals("This field cannot be Blank.", comments.findViewById<EditText>(R.id.editText).error)
         assertEquals(0, server.store.table("comments").size())
     }
+
+    @Test
+    fun eachMinuteRowSavesItsOwnText() {
+        server.store.meeting("Budget", "Audit")
+        signIn()
+        val a = launch(MeetingMinuteActivity::class.java, Intent().putExtra("type", "meetingM").putExtra("title", "T").putExtra("meetingId", 1))
+        val list = a.findViewById<ExpandableListView>(R.id.groupExpandList)
+        idleUntil { list.childCount > 1 }
+        // two minute rows from the screen's own adapter (as a list binds them while it lays out), Budget's first
+        val budget = list.expandableListAdapter.getChildView(0, 0, true, null, list)
+        list.expandableListAdapter.getChildView(1, 0, true, null, list)
+        budget.findViewById<EditText>(R.id.et_groupn).setText("Budget approved.")
+        click(budget, R.id.tv_send)
+        idleUntil { Store.s(item(), "minute") == "Budget approved." }
+        assertEquals("", Store.s(server.store.byId("agenda", 2), "minute"))
+    }
 }
 
 /** Meeting 1 of company 1, past, for members 1-3, with top agenda items 1.. of the titles. */

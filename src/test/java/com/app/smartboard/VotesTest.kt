@@ -6,10 +6,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.smartboard.views.activity.ViewAgendaActivity
+import com.app.smartboard.views.adapters.MemberVoteAdapter
 import com.app.smartboard.views.activity.ViewVotesActivity
 import com.app.smartboard.views.activity.VoteDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -73,5 +75,26 @@ class VotesTest : BoardTest() {
         assertEquals(listOf("1", "0"), totals(seen))
         assertEquals(View.GONE, seen.findViewById<View>(R.id.voteDetailsContainer).visibility)
         assertFalse(texts(seen.window.decorView).contains("Bob Brown"))
+    }
+
+    @Test
+    fun aReusedAnswerRowShowsItsOwnMemberOnly() {
+        vote("open")
+        server.store.byId("users", 3).addProperty("image", pictureUrl())
+        server.store.insert("answers", json("""{"voteId":1,"userId":2,"status":"y"}"""))
+        server.store.insert("answers", json("""{"voteId":1,"userId":3,"status":"n"}"""))
+        signIn(MEMBER, MEMBER_PASSWORD)
+        val seen = details()
+        assertEquals(listOf("1", "1"), totals(seen))
+        // a row scrolled off Carol's NO (with her photo) and bound again to Bob's YES (no photo)
+        val rv = seen.findViewById<RecyclerView>(R.id.memberVoteDetailRecycler)
+        val adapter = rv.adapter as MemberVoteAdapter
+        val row = adapter.onCreateViewHolder(rv, 0)
+        adapter.onBindViewHolder(row, 1)
+        idleUntil { row.memberImg.drawable != null }
+        adapter.onBindViewHolder(row, 0)
+        assertEquals("Bob Brown YES", "${row.memberName.text} ${row.response.text}")
+        assertNull(row.response.background)
+        assertNull(row.memberImg.drawable)
     }
 }

@@ -35,8 +35,13 @@ class AddMemberListAdapter(private val dashList: ArrayList<GetMemberData>, val c
 
         if (searchable.profileImagePath != "")
             imageLoader.displayImage(searchable.profileImagePath, holder.img, roundProfilePic())
+        else {
+            imageLoader.cancelDisplayTask(holder.img)
+            holder.img.setImageDrawable(null)
+        }
 
         holder.btnDel.setOnClickListener {
+            if (holder.adapterPosition < 0) return@setOnClickListener
             if (context is AddGroupActivity) {
                 (context as AddGroupActivity).removeItem(holder.adapterPosition, dashList, this)
             } else {

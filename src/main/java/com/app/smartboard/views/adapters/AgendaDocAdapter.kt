@@ -1,9 +1,9 @@
 package com.app.smartboard.views.adapters
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,9 +11,11 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.smartboard.R
+import com.app.smartboard.common.Common
 import com.app.smartboard.data.model.AgendaModel.AgendaDoc
 import com.app.smartboard.views.activity.AgendaActivity
 import com.app.smartboard.views.activity.DocumentViewer
@@ -67,17 +69,18 @@ class AgendaDocAdapter(var dashList: ArrayList<AgendaDoc>, private val context: 
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition < 0) return
             val doc = dashList[adapterPosition]
             if (doc.filePath?.startsWith("http", true)!!) {
                 val intent = Intent(context, DocumentViewer::class.java)
                 intent.putExtra("url", doc.filePath)
                 context.startActivity(intent)
             } else {
-                val uri = Uri.fromFile(File(doc.filePath!!))
+                val uri = FileProvider.getUriForFile(context, context.packageName + ".provider", File(doc.filePath!!))
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-                val extension = doc.filePath?.substring(doc.filePath?.lastIndexOf(".")!!)
+                val extension = "." + doc.filePath?.substringAfterLast(".", "")
 
                 if (extension?.contains(".xls") as Boolean || extension.contains(".xlsx")) {
                     // Excel file
@@ -92,7 +95,11 @@ class AgendaDocAdapter(var dashList: ArrayList<AgendaDoc>, private val context: 
                     // PDF file
                     intent.setDataAndType(uri, "application/pdf")
                 }
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Common().showMsgOnUI("No app found to open this file.", context)
+                }
 
             }
         }

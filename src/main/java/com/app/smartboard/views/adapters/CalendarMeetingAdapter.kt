@@ -58,7 +58,7 @@ class CalendarMeetingAdapter(
             holder.recyclerView.adapter = CalendarMeetingSubAdapter(data.dataArray!!,context)
         } else{
             holder.title.visibility=View.GONE
-
+            holder.recyclerView.adapter = null
         }
 
     }

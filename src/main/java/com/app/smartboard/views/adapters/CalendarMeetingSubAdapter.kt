@@ -46,6 +46,7 @@ class CalendarMeetingSubAdapter(
 
         }
         override fun onClick(v: View) {
+            if (adapterPosition < 0) return
             val item = dashList[adapterPosition]
             val intent= Intent(context,MeetingDetailsActivity::class.java)
             intent.putExtra("mid",item.meetingID)

@@ -78,6 +78,9 @@ class DashGridAdapter(
         val pos = dashList[position]
         if(pos.dashboardMenuIcon!=""){
             imageLoader.displayImage(pos.dashboardMenuIcon, holder.image)
+        } else {
+            imageLoader.cancelDisplayTask(holder.image)
+            holder.image.setImageDrawable(null)
         }
         holder.title.text = pos.dashboardMenuName
     }
@@ -114,6 +117,7 @@ class DashGridAdapter(
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition < 0) return
             when (dashList[adapterPosition].dashboardMenuName) {
                 "Logout" -> {
                     val commonMain: Common? = (context as DashBoardActivity).common

@@ -44,6 +44,9 @@ class GroupWiseAdapter(
         val item = dashList[position]
         if (item.profileImg != "") {
             imageLoader.displayImage(item.profileImg, holder.memImg, roundProfilePic());
+        } else {
+            imageLoader.cancelDisplayTask(holder.memImg)
+            holder.memImg.setImageDrawable(null)
         }
         holder.memName.text = item!!.memberName
         holder.memEmail.text = item!!.jobTitle

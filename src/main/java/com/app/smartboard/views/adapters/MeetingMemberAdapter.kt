@@ -70,6 +70,8 @@ class MeetingMemberAdapter(
             setDrawableLeft(holder.noBtn, holder.yesBtn, holder.proxyBtn)
         } else if (data.attendanceStatus.equals("Proxy", true)) {
             setDrawableLeft(holder.proxyBtn, holder.noBtn, holder.yesBtn)
+        } else {
+            for (btn in listOf(holder.yesBtn, holder.noBtn, holder.proxyBtn)) btn.setCompoundDrawables(null, null, null, null)
         }
 
 

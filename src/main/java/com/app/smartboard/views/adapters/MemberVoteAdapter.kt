@@ -62,9 +62,15 @@ class MemberVoteAdapter(
             if (memberDatum.responseStatus.equals("no", ignoreCase = true)) {
                 response.setBackgroundResource(R.color.light_red)
                 response.text = memberDatum.responseStatus!!.uppercase(Locale.ENGLISH)
+            } else {
+                response.background = null
+                response.text = "YES"
             }
             if (!memberDatum.userImage.isBlank()) {
                 imageLoader.displayImage(memberDatum.userImage, memberImg, roundProfilePic())
+            } else {
+                imageLoader.cancelDisplayTask(memberImg)
+                memberImg.setImageDrawable(null)
             }
 
         }

@@ -57,6 +57,7 @@ class NewDocMeetGroupAdapter(
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition < 0) return
             val data: NewFolderData  = dashList[adapterPosition]
             clickListener.onClickItem(data,type)
 

@@ -73,6 +73,7 @@ class NotificationAdapter(
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition < 0) return
             val data: NotificationData= dashList[adapterPosition]
 
             (context as NotificationActivity).updateNotificationStatus(data)

@@ -80,7 +80,7 @@ class ReminderAdapter(private val dashList: ArrayList<ReminderBean>, val activit
 
         holder.dateTimeLayout.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                showDateTimePicker(holder)
+                holder.dateTxt.performClick()
             }
 
         })

@@ -134,6 +134,7 @@ class ViewAgendaAdapter (
             }
         }
 
+        val holder = childViewHolder
         minuteDescription = getChild(groupPosition, childPosition) as String
         minuteDescription.let {
             if (it == "") {
@@ -149,7 +150,7 @@ class ViewAgendaAdapter (
                     deptList[groupPosition].enteredDescription = it.text.toString()
                 }
             }
-            childViewHolder?.et?.setSelection(childViewHolder?.et?.text!!.length)
+            holder?.et?.setSelection(holder?.et?.text!!.length)
         }
 
         childViewHolder?.et?.setOnTouchListener { v, event -> // Disallow parent to intercept touch events.
@@ -159,13 +160,13 @@ class ViewAgendaAdapter (
 
         childViewHolder?.textAdd?.setOnClickListener {
             val agendaitem =  deptList[groupPosition]
-            if(childViewHolder?.et?.text!!.isBlank()) {
-                childViewHolder?.et?.error = "This field cannot be blank."
-                childViewHolder?.et?.requestFocus()
-            } else if(minuteDescription == childViewHolder?.et?.text.toString()){
+            if(holder?.et?.text!!.isBlank()) {
+                holder?.et?.error = "This field cannot be blank."
+                holder?.et?.requestFocus()
+            } else if(minuteDescription == holder?.et?.text.toString()){
                 (context as MeetingMinuteActivity).common?.showMsgOnUI("No changes have been made.", context)
             }else{
-                (context as MeetingMinuteActivity).saveUpdateMeetingMinute(childViewHolder?.et?.text.toString(), agendaitem, groupPosition)
+                (context as MeetingMinuteActivity).saveUpdateMeetingMinute(holder?.et?.text.toString(), agendaitem, groupPosition)
             }
         }
 

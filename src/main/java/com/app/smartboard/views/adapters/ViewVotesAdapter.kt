@@ -46,6 +46,7 @@ class ViewVotesAdapter(
                 text = subject
             }
             itemView.setOnClickListener {
+                if (adapterPosition < 0) return@setOnClickListener
                 onVoteSubjectClickListener.onVoteAgendaItemClick(voteSubjectList[adapterPosition])
             }
         }

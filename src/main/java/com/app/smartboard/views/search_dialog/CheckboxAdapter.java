@@ -20,7 +20,8 @@ public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxAdapter.ViewHo
 
     CheckboxAdapter(final ArrayList<SearchListItem> searchListItems) {
         this.searchListItems = searchListItems;
-
+        for (SearchListItem item : searchListItems)
+            if (item.isSelected) checkedItems.add(item);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -67,7 +68,9 @@ public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxAdapter.ViewHo
 
 
             holder.checkBox.setOnCheckedChangeListener((compoundButton,isChecked)->{
+                if (holder.getAdapterPosition() < 0) return;
                 SearchListItem item1 = searchListItems.get(holder.getAdapterPosition());
+                if (isChecked == item1.isSelected) return; // the bind below setting the box to the item's state, not a tap
 
                 if (isChecked) {
                     checkedItems.add(item1);

@@ -52,6 +52,10 @@ public class SearchableImageAdapter extends RecyclerView.Adapter<SearchableImage
 
         if (!item.image.equals(""))
             imageLoader.displayImage(item.image, holder.image, roundProfilePic());
+        else {
+            imageLoader.cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
+        }
 
     }
 
@@ -83,6 +87,7 @@ public class SearchableImageAdapter extends RecyclerView.Adapter<SearchableImage
         @Override
         public void onClick(View view) {
             int position = getAdapterPosition();
+            if (position < 0) return;
             SearchListItem item = searchListItems.get(position);
 
             try {

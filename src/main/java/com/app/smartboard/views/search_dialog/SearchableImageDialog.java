@@ -60,6 +60,8 @@ public class SearchableImageDialog {
         TextView textView = dialogView.findViewById(R.id.spinerTitle);
         textView.setText(dTitle);
         listView = dialogView.findViewById(R.id.list);
+        if (searchListAdapter != null)
+            listView.setAdapter(searchListAdapter);
         if (!noDivider)
             listView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         final EditText searchBox = dialogView.findViewById(R.id.searchBox);
