@@ -287,13 +287,13 @@ class ServiceHandler(private val apiClient: ApiClient,
     }
     fun calendarMeetingDetail(
         type: String,
-        userId: String,
+        meetingId: String,
         companyId: String,
         responseCallback: ResponseCallback,
         context: Context?
     ) {
         getResponse(
-            builder.calendarMeetingDetail(type, userId, companyId),
+            builder.calendarMeetingDetail(type, meetingId, companyId),
             responseCallback,
             context
         )

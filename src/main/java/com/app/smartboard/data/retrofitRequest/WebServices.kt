@@ -93,14 +93,14 @@ interface WebServices {
     fun getLogout(@Body params: HashMap<String, Any>): Call<BookNBean>
 
     @GET("ProfileSettings")
-    fun profileSettings(@Query("UserId") ParentId: Int, @Query("CompanyId") ChildId: Int): Call<GetProfiledataBean>
+    fun profileSettings(@Query("UserId") userId: Int, @Query("CompanyId") companyId: Int): Call<GetProfiledataBean>
 
     // day meeting
     @GET("AppCalendarData")
-    fun appCalendarData(@Query("UserId") ParentId: Int, @Query("CompanyId") ChildId: Int): Call<CalendarEventBean>
+    fun appCalendarData(@Query("UserId") userId: Int, @Query("CompanyId") companyId: Int): Call<CalendarEventBean>
 
     @GET("AppCalendarEventsDetail")
-    fun appCalendarEventsDetail(@Query("UserId") ParentId: Int, @Query("CompanyId") ChildId: Int, @Query("SelectedDate") mDate: String): Call<CalendarDetailsBean>
+    fun appCalendarEventsDetail(@Query("UserId") userId: Int, @Query("CompanyId") companyId: Int, @Query("SelectedDate") selectedDate: String): Call<CalendarDetailsBean>
 
     @GET("GetallNotifications")
     fun getAllNotifications(@QueryMap params: HashMap<String, Any>): Call<NotificationBean>
@@ -120,22 +120,22 @@ interface WebServices {
 
     // calendar fragment
     @GET("GetMeetingsCalendar")
-    fun getMeetingsCalendar(@Query("type") logintype: String, @Query("UserId") user: String, @Query("CompanyId") memberId: String): Call<GetMeetingCalendarBean>
+    fun getMeetingsCalendar(@Query("type") type: String, @Query("UserId") userId: String, @Query("CompanyId") companyId: String): Call<GetMeetingCalendarBean>
 
     @GET("CalendarMeetingDetail")
-    fun calendarMeetingDetail(@Query("type") logintype: String, @Query("Mid") user: String, @Query("CompanyId") memberId: String): Call<GetCalMeetingDetailBean>
+    fun calendarMeetingDetail(@Query("type") type: String, @Query("Mid") meetingId: String, @Query("CompanyId") companyId: String): Call<GetCalMeetingDetailBean>
 
     // all mettings fragment
     @GET("GetAllMeetings")
-    fun getAllMeetings(@Query("UserType") logintype: String, @Query("UserId") user: String, @Query("CompanyId") memberId: String): Call<GetAllMeetingsBean>
+    fun getAllMeetings(@Query("UserType") userType: String, @Query("UserId") userId: String, @Query("CompanyId") companyId: String): Call<GetAllMeetingsBean>
 
     // group fragment
     @GET("GetallGroupdata")
-    fun getallGroupdata(@Query("type") loginType: String, @Query("CompanyId") password: String): Call<GetAllGroupBean>
+    fun getallGroupdata(@Query("type") type: String, @Query("CompanyId") companyId: String): Call<GetAllGroupBean>
 
     // Members fragment
     @GET("GetAllmembers")
-    fun getAllmembers(@Query("type") logintype: String, @Query("CompanyId") user: String): Call<GetAllMemberBean>
+    fun getAllmembers(@Query("type") type: String, @Query("CompanyId") companyId: String): Call<GetAllMemberBean>
 
     @POST("ChangeMemberStatus")
     fun changmemberstatus(@Body params: HashMap<String, String>): Call<ChangeMemStatusBean>
@@ -170,17 +170,17 @@ interface WebServices {
     fun proxyDetail(@Body params: HashMap<String, String>): Call<BookNBean>
 
     @GET("GetProxyDetail")
-    fun getProxyDetail(@Query("Mid") mId: Int, @Query("MemberId") meetingId: Int, @Query("CompanyId") compId: Int, @Query("UserId") userId: Int): Call<GetProxyDetailsBean>
+    fun getProxyDetail(@Query("Mid") mId: Int, @Query("MemberId") memberId: Int, @Query("CompanyId") companyId: Int, @Query("UserId") userId: Int): Call<GetProxyDetailsBean>
 
     // add Meeting Activity
     @POST("SaveMeeting_v1")
     fun saveMeeting(@Body addMeetingRequest: AddMeetingRequest?): Call<SaveMeetingBean>
 
     @GET("GetMemberData")
-    fun getMemberData(@Query("companyId") pass: String): Call<GetMemberDataBean>
+    fun getMemberData(@Query("companyId") companyId: String): Call<GetMemberDataBean>
 
     @GET("Getlogincompanies")
-    fun getCompanies(@Query("logintype") logintype: String, @Query("username") user: String, @Query("type") pass: String): Call<GetCompaniesBean>
+    fun getCompanies(@Query("logintype") logintype: String, @Query("username") username: String, @Query("type") type: String): Call<GetCompaniesBean>
 
     @GET("Getlogincompanies")
     fun getOnlineRechargeDetail(@QueryMap params: HashMap<String, String>): Call<GetCompaniesBean>
@@ -199,7 +199,7 @@ interface WebServices {
     fun removeVote(@Body removeVoteRequestModel: RemoveVoteRequestModel): Call<VoteResponseModel>
 
     @GET("MobileAppDashboard")
-    fun mobileAppDashboard(@Query("UserId") userId: Int, @Query("CompanyId") companyId: Int, @Query("DeviceIMEI") device: String, @Query("Appversion") id: String): Call<DashBoardBean>
+    fun mobileAppDashboard(@Query("UserId") userId: Int, @Query("CompanyId") companyId: Int, @Query("DeviceIMEI") deviceImei: String, @Query("Appversion") appVersion: String): Call<DashBoardBean>
 
     @GET("GetMeetingTypes")
     fun getMeetingTypes(@Query("CompanyId") companyId: Int): Call<GetMeetingTypeBean>
@@ -248,10 +248,10 @@ interface WebServices {
     fun removeMemberFromGroup(@Query("groupid") groupId: Int, @Query("companyId") companyId: Int, @Query("MemberId") memberid: Int): Call<RemoveGroupWiseMemBean>
     // minutes
     @GET("ShowMeetingAgendas_App")
-    fun getMeetingMinutes(@Query("CompanyId") companyId: Int, @Query("UserId") user: String, @Query("Mid") pass: String): Call<ViewAgendaBean>
+    fun getMeetingMinutes(@Query("CompanyId") companyId: Int, @Query("UserId") userId: String, @Query("Mid") meetingId: String): Call<ViewAgendaBean>
 
     @GET("ShowMeetingResolutions_App")
-    fun getMeetingResolution(@Query("UserId") user: String, @Query("Mid") pass: String): Call<ViewAgendaBean>
+    fun getMeetingResolution(@Query("UserId") userId: String, @Query("Mid") meetingId: String): Call<ViewAgendaBean>
 
     @POST("ProposeMinute")
     fun proposeMinute(@Body params: HashMap<String, String>): Call<BookNBean>
@@ -288,7 +288,7 @@ interface WebServices {
     /*agenda*/
 
     @GET("App_GetAllAgendaItems")
-    fun getAllAgendaItems(@Query("ParentId") mid: Int, @Query("ChildId") agendaId: Int, @Query("CompanyId") companyId: Int, @Query("UserId") user: String, @Query("Mid") type: String): Call<AgendaBean>
+    fun getAllAgendaItems(@Query("ParentId") parentId: Int, @Query("ChildId") childId: Int, @Query("CompanyId") companyId: Int, @Query("UserId") userId: String, @Query("Mid") meetingId: String): Call<AgendaBean>
 
     @POST("AddAgendaItems")
     fun addDeleteAgenda(@Body params: HashMap<String, String>): Call<BookNBean>
@@ -306,7 +306,7 @@ interface WebServices {
     fun editAgendaItem(@Body file: RequestBody): Call<BookNBean>
 
     @GET("App_GetAgendaDocs")
-    fun getAgendaDocs(@Query("UserId") user: String, @Query("Mid") type: String, @Query("agendaid") agendaid: String): Call<EditAgendaBean>
+    fun getAgendaDocs(@Query("UserId") userId: String, @Query("Mid") meetingId: String, @Query("agendaid") agendaId: String): Call<EditAgendaBean>
 
     @POST("DeleteAgendaDoc")
     fun deleteAgendaDoc(@Body params: HashMap<String, String>): Call<BookNBean>
@@ -331,8 +331,8 @@ interface WebServices {
 
 
     @GET("getvotedagendas")
-    fun getVotedAgendas(@Query("UserId") userId: Int, @Query("CompanyId") ComID: Int, @Query("MId") MeetingId: Int): Call<VotedAgenda>
+    fun getVotedAgendas(@Query("UserId") userId: Int, @Query("CompanyId") companyId: Int, @Query("MId") meetingId: Int): Call<VotedAgenda>
 
     @GET("getvotedetail")
-    fun getVoteDetail(@Query("UserId") userId: Int, @Query("MId") MeetingId: Int, @Query("VoteId") VoteId: Int): Call<VotedDetail>
+    fun getVoteDetail(@Query("UserId") userId: Int, @Query("MId") meetingId: Int, @Query("VoteId") voteId: Int): Call<VotedDetail>
 }
