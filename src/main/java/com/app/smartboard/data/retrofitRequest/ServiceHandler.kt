@@ -767,8 +767,8 @@ class ServiceHandler(private val apiClient: ApiClient,
             context
         )
     }
-    fun getOnlineRechargeDetail(responseCallback: ResponseCallback, map:java.util.HashMap<String, String>,context: Context) {
-        getResponse(builder.getOnlineRechargeDetail(map), responseCallback,context)
+    fun getLoginCompanies(responseCallback: ResponseCallback, map:java.util.HashMap<String, String>,context: Context) {
+        getResponse(builder.getLoginCompanies(map), responseCallback,context)
     }
     fun getChairPersonSecratary(
         responseCallback: ResponseCallback,

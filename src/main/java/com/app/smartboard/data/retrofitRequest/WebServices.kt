@@ -183,7 +183,7 @@ interface WebServices {
     fun getCompanies(@Query("logintype") logintype: String, @Query("username") username: String, @Query("type") type: String): Call<GetCompaniesBean>
 
     @GET("Getlogincompanies")
-    fun getOnlineRechargeDetail(@QueryMap params: HashMap<String, String>): Call<GetCompaniesBean>
+    fun getLoginCompanies(@QueryMap params: HashMap<String, String>): Call<GetCompaniesBean>
 
     @GET("GetMembertitles")
     fun getMemberTitle(): Call<GetMemTitleBean>
