@@ -198,15 +198,15 @@ class DataManager(private val mServiceHandler: ServiceHandler, private val commo
     }
 
     //    add member
-    fun addMem(addLotteryBean : AddMemRequest
+    fun addMem(addMemRequest : AddMemRequest
                , responseCallback: ResponseCallback
                , context: Context, isSelectedProfile : String,isSelectedSign : String) {
-        mServiceHandler.addMem(responseCallback,addLotteryBean, isSelectedProfile,isSelectedSign,context)
+        mServiceHandler.addMem(responseCallback,addMemRequest, isSelectedProfile,isSelectedSign,context)
     }
 
-    fun updateProfile(addLotteryBean : AddMemRequest, responseCallback: ResponseCallback,
+    fun updateProfile(addMemRequest : AddMemRequest, responseCallback: ResponseCallback,
                       context: Context, isSelected : String) {
-        mServiceHandler.updateProfile(responseCallback,addLotteryBean,isSelected,context)
+        mServiceHandler.updateProfile(responseCallback,addMemRequest,isSelected,context)
     }
 
     fun getAllMeetings(userType: String, userId: String, companyId: String, responseCallback: ResponseCallback,
