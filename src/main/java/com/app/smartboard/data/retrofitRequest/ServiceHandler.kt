@@ -258,8 +258,8 @@ class ServiceHandler(private val apiClient: ApiClient,
         builderResult.setType(MultipartBody.FORM)
         for (i in 0 until submitEditData.agendaDocs.size) {
             builderResult.addFormDataPart(
-                "Uploads", (submitEditData.agendaDocs[i] as File).name, RequestBody.create(
-                    MediaType.parse("multipart/form-data"), submitEditData.agendaDocs[i] as File
+                "Uploads", submitEditData.agendaDocs[i].name, RequestBody.create(
+                    MediaType.parse("multipart/form-data"), submitEditData.agendaDocs[i]
                 )
             )
         }
