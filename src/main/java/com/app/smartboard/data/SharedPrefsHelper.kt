@@ -37,7 +37,7 @@ class SharedPrefsHelper(private val mSharedPreferences: SharedPreferences) {
         return mSharedPreferences.getBoolean(key, defaultValue)
     }
 
-    fun getmSharedPreferences(): SharedPreferences {
+    fun getSharedPreferences(): SharedPreferences {
         return mSharedPreferences
     }
 
