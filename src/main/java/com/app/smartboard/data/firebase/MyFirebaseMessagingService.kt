@@ -78,8 +78,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         type: String,
         meetingId: String
     ) {
-        var intent: PendingIntent? = null
-        intent = intentToNavigateActivity(type, meetingId)
+        val intent = intentToNavigateActivity(type, meetingId)
         val channelId = getString(R.string.default_notification_channel_id)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
@@ -107,54 +106,53 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun intentToNavigateActivity(type : String?, meetingId : String) : PendingIntent? {
-        var intent1: Intent? = null
+        var intent: Intent? = null
         when (type?.toLowerCase(Locale.getDefault())) {
             "meeting" -> {
-                intent1 = Intent(this, MeetingDetailsActivity::class.java)
+                intent = Intent(this, MeetingDetailsActivity::class.java)
                 if (meetingId.isNotEmpty())
-                    intent1.putExtra("mid", meetingId.toInt())
+                    intent.putExtra("mid", meetingId.toInt())
             }
             "vote" -> {
-                intent1 = Intent(this, ViewVotesActivity::class.java)
+                intent = Intent(this, ViewVotesActivity::class.java)
                 if (meetingId.isNotEmpty())
-                    intent1.putExtra("meetingId", meetingId.toInt())
+                    intent.putExtra("meetingId", meetingId.toInt())
             }
 
             "agenda" -> {
-                intent1 = Intent(this, ViewAgendaActivity::class.java)
-                intent1.putExtra("title", "View Agenda")
+                intent = Intent(this, ViewAgendaActivity::class.java)
+                intent.putExtra("title", "View Agenda")
                 if (meetingId.isNotEmpty())
-                    intent1.putExtra("meetingId", meetingId.toInt())
+                    intent.putExtra("meetingId", meetingId.toInt())
             }
 
             "minutes" -> {
-                intent1 = goToMinutesResolution("View Minutes", meetingId)
+                intent = goToMinutesResolution("View Minutes", meetingId)
             }
 
             "resolutions" -> {
-                intent1 = goToMinutesResolution("View Resolution", meetingId)
+                intent = goToMinutesResolution("View Resolution", meetingId)
             }
 
             "first time login", "profile" -> {
-                intent1 = Intent(this, GroupsMembersActivity::class.java)
-                intent1.putExtra("group", "member")
+                intent = Intent(this, GroupsMembersActivity::class.java)
+                intent.putExtra("group", "member")
             }
         }
-        if (intent1 == null) return null
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val intent = PendingIntent.getActivity(this, System.currentTimeMillis().toInt() /* Request code */, intent1,
+        if (intent == null) return null
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        return PendingIntent.getActivity(this, System.currentTimeMillis().toInt() /* Request code */, intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
-        return intent
     }
 
     private fun goToMinutesResolution(title: String, meetingId: String): Intent {
-        val intent1: Intent = Intent(this, ViewAgendaActivity::class.java)
-        intent1.putExtra("title", title)
+        val intent = Intent(this, ViewAgendaActivity::class.java)
+        intent.putExtra("title", title)
         if (meetingId.isNotEmpty())
-            intent1.putExtra("meetingId", meetingId.toInt())
+            intent.putExtra("meetingId", meetingId.toInt())
 
-        return intent1
+        return intent
     }
 
     companion object {
