@@ -26,22 +26,7 @@ class Utils(private val _context: Context, private val common: Common) {
      */
 
      fun checkEmpty(edit: EditText, editName: String): Boolean {
-        val value = edit.text.toString()
-        var st = 0
-        var end = value.length - 1
-        var l = false
-        while (st <= end) {
-            val result = if (l) value[end] <= ' ' else value[st] <= ' '
-            if (!l) {
-                if (!result) l = true else st++
-            } else {
-                if (!result) {
-                    break
-                } else
-                    end--
-            }
-        }
-        val result = value.subSequence(st, end + 1).toString()
+        val result = edit.text.toString().trim { it <= ' ' }
         return if (result.isEmpty()) {
             common.showSneakBar(_context,editName+" "+_context.getString(R.string.should_not_be_empty))
 
