@@ -41,41 +41,39 @@ class DayNo  : LineBackgroundSpan{
         lineNumber: Int
     ) {
 
-        val c: Canvas = canvas
         val mpaint  = Paint()
-        val p: Paint = paint
         mpaint.style = Paint.Style.FILL
         mpaint.color = Color.parseColor("#A9A9A9")
         mpaint.isAntiAlias = true
 
         if(date.isBefore(CalendarDay.today()))
         {
-            p.color = Color.BLACK
+            paint.color = Color.BLACK
 
-            p.textSize = 16f
+            paint.textSize = 16f
 
 
-            c.drawText("", c.width.toFloat(), (c.height / 2).toFloat() , p)
-            c.drawText(mytext, (c.width / 6).toFloat(), (c.height / 2).toFloat(), p)
+            canvas.drawText("", canvas.width.toFloat(), (canvas.height / 2).toFloat() , paint)
+            canvas.drawText(mytext, (canvas.width / 6).toFloat(), (canvas.height / 2).toFloat(), paint)
 
-            p.color = Color.BLACK
-            p.textSize = 30f
+            paint.color = Color.BLACK
+            paint.textSize = 30f
 
-            p.color = Color.BLACK
-            p.isFakeBoldText = true
+            paint.color = Color.BLACK
+            paint.isFakeBoldText = true
 
         }
         else
         {
-            p.color = Color.BLACK
-            p.textSize = 16f
+            paint.color = Color.BLACK
+            paint.textSize = 16f
 
-            c.drawText("", c.width.toFloat(), (c.height / 2).toFloat() , p)
-            c.drawText(mytext, (c.width / 6).toFloat(), (c.height / 2).toFloat(), p)
-             p.color = Color.BLACK
-            p.textSize = 30f
+            canvas.drawText("", canvas.width.toFloat(), (canvas.height / 2).toFloat() , paint)
+            canvas.drawText(mytext, (canvas.width / 6).toFloat(), (canvas.height / 2).toFloat(), paint)
+             paint.color = Color.BLACK
+            paint.textSize = 30f
 
-            p.isFakeBoldText = true
+            paint.isFakeBoldText = true
 
         }
     }
