@@ -24,8 +24,7 @@ class EventDecorate  : DayViewDecorator {
     }
 
     override fun decorate(view: DayViewFacade) {
-        val d =DotSpan(5f,color)
-        view.addSpan(d)
+        view.addSpan(DotSpan(5f,color))
 
     }
 }
