@@ -252,7 +252,7 @@ class MeetingDetailsActivity : BaseActivity(), View.OnClickListener, ResponseCal
                     }
                     if (getSharedPrefsHelper().get(Constants.USERTYPE,  "")!!.equals("Admin", ignoreCase = true)
                     ) {
-                        if (t.data?.viewMeetingDetail?.IsShowClose == 1) {
+                        if (t.data?.viewMeetingDetail?.isShowClose == 1) {
                             findViewById<TextView>(R.id.btnClose).visibility = View.VISIBLE
                             if (t.data?.viewMeetingDetail?.isClosed == 1) {
                                 findViewById<TextView>(R.id.btnClose).text = getString(R.string.re_open)

@@ -42,7 +42,7 @@ class ViewMeetingDetail {
 
     @SerializedName("IsShowClose")
     @Expose
-    var IsShowClose:Int=0
+    var isShowClose:Int=0
 
     @SerializedName("StartTime")
     @Expose
