@@ -238,11 +238,11 @@ class Common {
         if (data.profileImagePath.isNullOrEmpty()) img.setImageResource(R.drawable.user_default)
         else imageLoader.displayImage(data.profileImagePath, img)
         val alert = create(context, view)
-        view.findViewById<View>(R.id.commonStatusClose).setOnClickListener(CommonSetChangeStatusDialogClosure(alert))
+        view.findViewById<View>(R.id.commonStatusClose).setOnClickListener(ChangeStatusDialogCloseListener(alert))
         view.findViewById<View>(R.id.commonStatusActive)
-            .setOnClickListener(CommonSetChangeStatusDialogClosure2(alertDialogListener, alert))
+            .setOnClickListener(ChangeStatusDialogActiveListener(alertDialogListener, alert))
         view.findViewById<View>(R.id.commonStatusInactive)
-            .setOnClickListener(CommonSetChangeStatusDialogClosure3(alertDialogListener, alert))
+            .setOnClickListener(ChangeStatusDialogInactiveListener(alertDialogListener, alert))
         alert.show()
     }
 

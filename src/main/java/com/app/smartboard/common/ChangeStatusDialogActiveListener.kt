@@ -5,13 +5,13 @@ import android.view.View
 
 import com.app.smartboard.view_interface.AlertDialogListener
 
-internal class CommonSetChangeStatusDialogClosure3(
-    private val sendEstimateClickListener: AlertDialogListener,
+internal class ChangeStatusDialogActiveListener(
+    private val alertDialogListener: AlertDialogListener,
     private val alert: AlertDialog
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        sendEstimateClickListener.negativeBtnPressed()
+        alertDialogListener.positiveBtnPressed()
         alert.dismiss()
     }
 }
