@@ -157,8 +157,8 @@ class Common {
     fun setLogoutDialog(activity: Activity, yesButtonClickListener: YesButtonClickListener) {
         val view = inflate(activity, R.layout.logout_layout)
         val alert = create(activity, view)
-        view.findViewById<View>(R.id.noBtn).setOnClickListener(CommonSetLogoutDialogClosure(alert))
-        view.findViewById<View>(R.id.yesBtn).setOnClickListener(CommonSetLogoutDialogClosure2(yesButtonClickListener, alert))
+        view.findViewById<View>(R.id.noBtn).setOnClickListener(LogoutDialogNoListener(alert))
+        view.findViewById<View>(R.id.yesBtn).setOnClickListener(LogoutDialogYesListener(yesButtonClickListener, alert))
         alert.show()
     }
 

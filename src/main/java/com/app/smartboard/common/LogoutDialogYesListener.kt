@@ -3,11 +3,15 @@ package com.app.smartboard.common
 import android.app.AlertDialog
 import android.view.View
 
-internal class CommonSetLogoutDialogClosure(
+import com.app.koiapp.view_interface.YesButtonClickListener
+
+internal class LogoutDialogYesListener(
+    private val yesButtonClickListener: YesButtonClickListener,
     private val alert: AlertDialog
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
+        yesButtonClickListener.onYesButtonClick()
         alert.dismiss()
     }
 }

@@ -1,0 +1,13 @@
+package com.app.smartboard.common
+
+import android.app.AlertDialog
+import android.view.View
+
+internal class LogoutDialogNoListener(
+    private val alert: AlertDialog
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        alert.dismiss()
+    }
+}
