@@ -175,9 +175,9 @@ class Common {
     fun showPublishDialog(activity: Activity, publishClickListener: PublishClickListener) {
         val view = inflate(activity, R.layout.common_publish_dialog)
         val alert = create(activity, view)
-        view.findViewById<View>(R.id.commonPublishCancel).setOnClickListener(CommonShowPublishDialogClosure(alert))
+        view.findViewById<View>(R.id.commonPublishCancel).setOnClickListener(PublishDialogCancelListener(alert))
         view.findViewById<View>(R.id.commonPublishSend)
-            .setOnClickListener(CommonShowPublishDialogClosure2(publishClickListener, view, alert))
+            .setOnClickListener(PublishDialogSendListener(publishClickListener, view, alert))
         alert.show()
     }
 

@@ -3,7 +3,7 @@ package com.app.smartboard.common
 import android.app.AlertDialog
 import android.view.View
 
-internal class CommonShowPublishDialogClosure(
+internal class PublishDialogCancelListener(
     private val alert: AlertDialog
 ) : View.OnClickListener {
 

@@ -7,14 +7,14 @@ import android.widget.EditText
 import com.app.smartboard.R
 import com.app.smartboard.view_interface.PublishClickListener
 
-internal class CommonShowPublishDialogClosure2(
-    private val saveClickListener: PublishClickListener,
+internal class PublishDialogSendListener(
+    private val publishClickListener: PublishClickListener,
     private val view: View,
     private val alert: AlertDialog
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        saveClickListener.onSaveButtonClick(view.findViewById<EditText>(R.id.contentEdit).text.toString())
+        publishClickListener.onSaveButtonClick(view.findViewById<EditText>(R.id.contentEdit).text.toString())
         alert.dismiss()
     }
 }
