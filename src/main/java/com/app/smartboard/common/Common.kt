@@ -198,9 +198,9 @@ class Common {
                 text = "Status: $status"
                 visibility = View.VISIBLE
             }
-            cancel.setOnClickListener(CommonShowProxyDialogClosure3(proxySaveClickListener, proxyId, memberId, alert))
+            cancel.setOnClickListener(ProxyDialogCancelListener(proxySaveClickListener, proxyId, memberId, alert))
         }
-        view.findViewById<View>(R.id.commonProxyClose).setOnClickListener(CommonShowProxyDialogClosure(alert))
+        view.findViewById<View>(R.id.commonProxyClose).setOnClickListener(ProxyDialogCloseListener(alert))
         view.findViewById<View>(R.id.commonProxySave).setOnClickListener {
             val blank = fields.take(2).firstOrNull { it.text.isBlank() }
             if (blank != null) {

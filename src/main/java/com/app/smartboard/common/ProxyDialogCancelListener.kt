@@ -5,15 +5,15 @@ import android.view.View
 
 import com.app.smartboard.view_interface.ProxySaveClickListener
 
-internal class CommonShowProxyDialogClosure3(
-    private val saveClickListener: ProxySaveClickListener,
+internal class ProxyDialogCancelListener(
+    private val proxySaveClickListener: ProxySaveClickListener,
     private val proxyId: String,
     private val memberId: String,
     private val alert: AlertDialog?
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        saveClickListener.onCancelClick(proxyId, memberId)
+        proxySaveClickListener.onCancelClick(proxyId, memberId)
         alert?.dismiss()
     }
 }

@@ -3,7 +3,7 @@ package com.app.smartboard.common
 import android.app.AlertDialog
 import android.view.View
 
-internal class CommonShowProxyDialogClosure(
+internal class ProxyDialogCloseListener(
     private val alert: AlertDialog?
 ) : View.OnClickListener {
 
