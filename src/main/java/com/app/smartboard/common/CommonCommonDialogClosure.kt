@@ -6,12 +6,12 @@ import android.view.View
 import com.app.koiapp.view_interface.YesButtonClickListener
 
 internal class CommonCommonDialogClosure(
-    private val sendEstimateClickListener: YesButtonClickListener,
+    private val yesButtonClickListener: YesButtonClickListener,
     private val alert: AlertDialog
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        sendEstimateClickListener.onYesButtonClick()
+        yesButtonClickListener.onYesButtonClick()
         alert.dismiss()
     }
 }
