@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-class CommonSortAdapterClosure internal constructor(
+class CommonSortAdapter internal constructor(
     private val context: Context,
-    private val sortAraay: Array<String>,
+    private val sortArray: Array<String>,
     context1: Context,
     resource: Int,
     objects: Array<String>
