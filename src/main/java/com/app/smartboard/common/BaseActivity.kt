@@ -58,7 +58,7 @@ open class BaseActivity : AppCompatActivity() {
         common = Common()
         _utils = Utils(this, common!!)
 
-        val sharedPreferences = getSharedPreferences("SmartBoard", Context.MODE_PRIVATE)
+        val sharedPreferences = getSharedPreferences(Constants.SHARED_PREFERENCE_BASE, Context.MODE_PRIVATE)
         sharedPrefsHelper = SharedPrefsHelper(sharedPreferences)
 
         if (!imageLoader.isInited) {

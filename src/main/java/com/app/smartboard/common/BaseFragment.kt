@@ -34,7 +34,7 @@ open class BaseFragment : Fragment() {
         common = Common()
         _utils = Utils(activity!!, common!!)
 
-        val sharedPreferences = activity!!.getSharedPreferences("SmartBoard", Context.MODE_PRIVATE)
+        val sharedPreferences = activity!!.getSharedPreferences(Constants.SHARED_PREFERENCE_BASE, Context.MODE_PRIVATE)
         sharedPrefsHelper = SharedPrefsHelper(sharedPreferences)
 
         if (!imageLoader.isInited) {
