@@ -3,7 +3,6 @@ package com.app.smartboard.common
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
-import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -109,7 +108,6 @@ open class BaseActivity : AppCompatActivity() {
 
     fun setStatusBarHeight(mMainRelative: RelativeLayout?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val statusBarHeight = statusBarHeight
             if (mMainRelative != null) {
                 var params = mMainRelative.layoutParams as RelativeLayout.LayoutParams
                 params.setMargins(0, statusBarHeight, 0, 0)
@@ -120,9 +118,7 @@ open class BaseActivity : AppCompatActivity() {
 
     fun setStatusBarGradiant() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
-            val background: Drawable?
-            background = ContextCompat.getDrawable(this, R.drawable.appbar_layout_background)
+            val background = ContextCompat.getDrawable(this, R.drawable.appbar_layout_background)
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
