@@ -157,8 +157,8 @@ class Common {
     fun setLogoutDialog(activity: Activity, yesButtonClickListener: YesButtonClickListener) {
         val view = inflate(activity, R.layout.logout_layout)
         val alert = create(activity, view)
-        view.findViewById<View>(R.id.noBtn).setOnClickListener(CommonSetLogoutDialogClosure(alert))
-        view.findViewById<View>(R.id.yesBtn).setOnClickListener(CommonSetLogoutDialogClosure2(yesButtonClickListener, alert))
+        view.findViewById<View>(R.id.noBtn).setOnClickListener(LogoutDialogNoListener(alert))
+        view.findViewById<View>(R.id.yesBtn).setOnClickListener(LogoutDialogYesListener(yesButtonClickListener, alert))
         alert.show()
     }
 
@@ -175,9 +175,9 @@ class Common {
     fun showPublishDialog(activity: Activity, publishClickListener: PublishClickListener) {
         val view = inflate(activity, R.layout.common_publish_dialog)
         val alert = create(activity, view)
-        view.findViewById<View>(R.id.commonPublishCancel).setOnClickListener(CommonShowPublishDialogClosure(alert))
+        view.findViewById<View>(R.id.commonPublishCancel).setOnClickListener(PublishDialogCancelListener(alert))
         view.findViewById<View>(R.id.commonPublishSend)
-            .setOnClickListener(CommonShowPublishDialogClosure2(publishClickListener, view, alert))
+            .setOnClickListener(PublishDialogSendListener(publishClickListener, view, alert))
         alert.show()
     }
 
@@ -198,9 +198,9 @@ class Common {
                 text = "Status: $status"
                 visibility = View.VISIBLE
             }
-            cancel.setOnClickListener(CommonShowProxyDialogClosure3(proxySaveClickListener, proxyId, memberId, alert))
+            cancel.setOnClickListener(ProxyDialogCancelListener(proxySaveClickListener, proxyId, memberId, alert))
         }
-        view.findViewById<View>(R.id.commonProxyClose).setOnClickListener(CommonShowProxyDialogClosure(alert))
+        view.findViewById<View>(R.id.commonProxyClose).setOnClickListener(ProxyDialogCloseListener(alert))
         view.findViewById<View>(R.id.commonProxySave).setOnClickListener {
             val blank = fields.take(2).firstOrNull { it.text.isBlank() }
             if (blank != null) {
@@ -238,11 +238,11 @@ class Common {
         if (data.profileImagePath.isNullOrEmpty()) img.setImageResource(R.drawable.user_default)
         else imageLoader.displayImage(data.profileImagePath, img)
         val alert = create(context, view)
-        view.findViewById<View>(R.id.commonStatusClose).setOnClickListener(CommonSetChangeStatusDialogClosure(alert))
+        view.findViewById<View>(R.id.commonStatusClose).setOnClickListener(ChangeStatusDialogCloseListener(alert))
         view.findViewById<View>(R.id.commonStatusActive)
-            .setOnClickListener(CommonSetChangeStatusDialogClosure2(alertDialogListener, alert))
+            .setOnClickListener(ChangeStatusDialogActiveListener(alertDialogListener, alert))
         view.findViewById<View>(R.id.commonStatusInactive)
-            .setOnClickListener(CommonSetChangeStatusDialogClosure3(alertDialogListener, alert))
+            .setOnClickListener(ChangeStatusDialogInactiveListener(alertDialogListener, alert))
         alert.show()
     }
 
