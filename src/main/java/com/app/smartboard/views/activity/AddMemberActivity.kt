@@ -70,7 +70,7 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, ResponseCallback
                 groupRollData?.roledata?.forEach { list.add(SearchListItem(it.roleName, it.roleId)) }
                 val dialog = SearchableDialog(this, list, "Select Role", "Search Role")
                 dialog.show()
-                dialog.setOnItemSelected(AddMemberActivityShowSearchDialogClosure(roleMemEdit, dialog))
+                dialog.setOnItemSelected(AddMemberRoleSelectedListener(roleMemEdit, dialog))
             }
             R.id.groupMemEdit -> {
                 val list = ArrayList<SearchListItem>()
@@ -131,7 +131,7 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, ResponseCallback
                 t.data?.forEach { list.add(SearchListItem(it.titleName, it.titleValue)) }
                 val dialog = SearchableDialog(this, list, "Select Title", "Search Title")
                 if (!isFinishing) dialog.show()
-                dialog.setOnItemSelected(AddMemberActivityShowTitleSearchDialogClosure(titleMemEdit, dialog))
+                dialog.setOnItemSelected(AddMemberTitleSelectedListener(titleMemEdit, dialog))
             } else common!!.showMsgOnUI(t.message, this)
             is GetGroupsRollBean -> if (t.status!!) groupRollData = t.data
             else common!!.showMsgOnUI(t.message, this)

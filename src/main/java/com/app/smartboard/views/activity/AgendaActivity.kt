@@ -316,7 +316,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
 
         AppController.instance!!.dataManager!!.getViewAgendaList(meetingId, sharedPrefsHelper.get(Constants.USERID, 0)!!, sharedPrefsHelper.get(Constants.COMPANYID, 0)!!, this, this)
 
-        val simpleSuperViewCallBack = AgendaActivityShowAddVoteDialogSimpleSuperViewCallBackClosure(meetingAgendaItem, dialogView)
+        val simpleSuperViewCallBack = AddVoteAgendaSelectedCallBack(meetingAgendaItem, dialogView)
 
         dialogView.findViewById<AppCompatTextView>(R.id.agendaToVote).setOnClickListener {
             showAgendaSelectorDialog(simpleSuperViewCallBack)
@@ -400,7 +400,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
         val searchableDialog = SearchableDialog(this, searchList, title, title)
         searchableDialog.show()
 
-        searchableDialog.setOnItemSelected(AgendaActivityShowAgendaSelectorDialogClosure(back, searchableDialog))
+        searchableDialog.setOnItemSelected(AgendaSelectedListener(back, searchableDialog))
 
     }
 

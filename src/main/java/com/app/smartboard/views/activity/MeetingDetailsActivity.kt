@@ -177,9 +177,9 @@ class MeetingDetailsActivity : BaseActivity(), View.OnClickListener, ResponseCal
                     common!!.showProgressDialog(context)
                 }
             })
-            .setOnPauseListener(MeetingDetailsActivityDownloadMeetingPackClosure2)
-            .setOnCancelListener(MeetingDetailsActivityDownloadMeetingPackClosure3)
-            .setOnProgressListener(MeetingDetailsActivityDownloadMeetingPackClosure4)
+            .setOnPauseListener(MeetingPackDownloadPauseListener)
+            .setOnCancelListener(MeetingPackDownloadCancelListener)
+            .setOnProgressListener(MeetingPackDownloadProgressListener)
             .start(object : OnDownloadListener {
                 override fun onDownloadComplete() {
                     val msg = ("$rootPath/$fileName")

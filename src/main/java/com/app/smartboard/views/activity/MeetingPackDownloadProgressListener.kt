@@ -3,7 +3,7 @@ package com.app.smartboard.views.activity
 import com.downloader.OnProgressListener
 import com.downloader.Progress
 
-internal object MeetingDetailsActivityDownloadMeetingPackClosure4 : OnProgressListener {
+internal object MeetingPackDownloadProgressListener : OnProgressListener {
     override fun onProgress(progress: Progress?) {
 
     }

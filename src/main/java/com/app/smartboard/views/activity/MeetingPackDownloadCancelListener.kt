@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.downloader.OnCancelListener
 
-internal object MeetingDetailsActivityDownloadMeetingPackClosure3 : OnCancelListener {
+internal object MeetingPackDownloadCancelListener : OnCancelListener {
     override fun onCancel() {
         Log.e("Cancel", "Cancel")
 

@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.downloader.OnPauseListener
 
-internal object MeetingDetailsActivityDownloadMeetingPackClosure2 : OnPauseListener {
+internal object MeetingPackDownloadPauseListener : OnPauseListener {
     override fun onPause() {
         Log.e("Pause", "Pause")
     }

@@ -14,7 +14,7 @@ import com.app.smartboard.views.search_dialog.SearchListItem
 
 import java.util.concurrent.atomic.AtomicReference
 
-class AgendaActivityShowAddVoteDialogSimpleSuperViewCallBackClosure internal constructor(
+class AddVoteAgendaSelectedCallBack internal constructor(
     private val meetingAgendaItem: AtomicReference<com.app.smartboard.data.model.AgendaModel.MeetingAgendaitem?>,
     private val dialogView: View
 ) : SimpleSuperViewCallBack {
