@@ -120,12 +120,10 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
 
             headerList.clear()
 
-            val res = t as AgendaBean
+            if (t.status!!) {
+                headerList.addAll(t.data?.agendaitems!!)
 
-            if (res.status!!) {
-                headerList.addAll(res.data?.agendaitems!!)
-
-                if(res.data?.publishStatus!!) {
+                if(t.data?.publishStatus!!) {
 
                     findViewById<TextView>(R.id.btnPublish)
                         .setBackgroundColor(ContextCompat.getColor(this,R.color.red))
@@ -134,7 +132,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
 
                 }
             } else {
-                common?.showMsgOnUI(res.message!!, this)
+                common?.showMsgOnUI(t.message!!, this)
             }
 
             val adapter = AgendaParentAdapter(this, headerList)
@@ -156,9 +154,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                     alert.dismiss()
             }
 
-            val res = t as BookNBean
-
-            if (res.status!!) {
+            if (t.status!!) {
 
                 when (apiType) {
 
@@ -176,7 +172,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                             findViewById<TextView>(R.id.btnPublish).text =
                                 getString(R.string.unpublish)
                         }
-                        common?.showMsgOnUI(res.message, this)
+                        common?.showMsgOnUI(t.message, this)
 
                     }
                     "deleteDoc" -> {
@@ -202,16 +198,15 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                     }
                 }
             } else {
-                common?.showMsgOnUI(res.message, this)
+                common?.showMsgOnUI(t.message, this)
             }
 
         } else if (t is EditAgendaBean) {
-            val res = t as EditAgendaBean
 
-            if (res.status!!) {
+            if (t.status!!) {
 
                 docList.clear()
-                docList.addAll(res.data?.agendaDocs!!)
+                docList.addAll(t.data?.agendaDocs!!)
 
                 if(agendaDocAdapter != null && alert.isShowing){
 
@@ -223,20 +218,18 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                     alert = AlertDialog.Builder(this).create()
                     editAgendaDialog(
                         this,
-                        res.data?.agendaTitle!!,
-                        res.data?.agendaDescription!!
+                        t.data?.agendaTitle!!,
+                        t.data?.agendaDescription!!
                     )
                 }
 
             } else {
-                common?.showMsgOnUI(res.message!!, this)
+                common?.showMsgOnUI(t.message!!, this)
             }
 
         }else if (t is ViewAgendaBean) {
 
-            val res = t as ViewAgendaBean
-
-            res.data?.apply {
+            t.data?.apply {
 
                 this.meetingAgendaitem?.let {
 

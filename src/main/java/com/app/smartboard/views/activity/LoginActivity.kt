@@ -78,30 +78,28 @@ class LoginActivity : BaseActivity(), ResponseCallback, View.OnClickListener {
 
     override fun <T> success(response: T) {
         if (response is LoginBean) {
-            val bean = response as LoginBean
-            if (bean.status!!) {
+            if (response.status!!) {
                 sharedPrefsHelper.put("isLogin", true)
-                sharedPrefsHelper.put(Constants.TOKEN, bean.data!!.token)
-                sharedPrefsHelper.put(Constants.USERID, bean.data!!.userid!!)
-                sharedPrefsHelper.put(Constants.USERTYPE, bean.data!!.userType!!)
-                sharedPrefsHelper.put(Constants.COMPANYID, bean.data!!.companyID!!)
-                sharedPrefsHelper.put(Constants.LOGID, bean.data!!.loginLogID)
-                sharedPrefsHelper.put(Constants.COMPANYNAME, bean.data!!.companyName!!)
+                sharedPrefsHelper.put(Constants.TOKEN, response.data!!.token)
+                sharedPrefsHelper.put(Constants.USERID, response.data!!.userid!!)
+                sharedPrefsHelper.put(Constants.USERTYPE, response.data!!.userType!!)
+                sharedPrefsHelper.put(Constants.COMPANYID, response.data!!.companyID!!)
+                sharedPrefsHelper.put(Constants.LOGID, response.data!!.loginLogID)
+                sharedPrefsHelper.put(Constants.COMPANYNAME, response.data!!.companyName!!)
 
                 val intent = Intent(this, DashBoardActivity::class.java)
                 startActivity(intent)
                 finish()
             } else {
-                getCommon()!!.showMsgOnUI(bean.message, this@LoginActivity)
+                getCommon()!!.showMsgOnUI(response.message, this@LoginActivity)
             }
         } else if (response is GetCompaniesBean) {
-            val bean = response as GetCompaniesBean
-            if (bean.status!!) {
+            if (response.status!!) {
                 companyList.clear()
-                companyList.addAll(bean.data!!)
+                companyList.addAll(response.data!!)
                 showSearchDialog(companyList, companydropDown)
             } else {
-                getCommon()!!.showMsgOnUI(bean.message, this@LoginActivity)
+                getCommon()!!.showMsgOnUI(response.message, this@LoginActivity)
             }
         }
     }
