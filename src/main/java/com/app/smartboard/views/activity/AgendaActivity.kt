@@ -575,7 +575,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 7) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.PDF_REQUEST_CODE) {
 
             val uri = data!!.data
 

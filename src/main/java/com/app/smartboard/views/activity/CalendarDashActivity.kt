@@ -50,7 +50,7 @@ class CalendarDashActivity : BaseActivity(), View.OnClickListener, ResponseCallb
         setStatusBarColor()
         val titleChanger: TitleChanger = TitleChanger(titleToolbar)
         titleChanger.change(calendarView.currentMonth)
-        calendarView.selectionMode = 1
+        calendarView.selectionMode = MaterialCalendarView.SELECTION_MODE_SINGLE
         calendarView.selectionColor = this.resources.getColor(R.color.white)
         calendarView.setOnMonthChangedListener(object : OnMonthChangedListener {
             override fun onMonthChanged(widget: MaterialCalendarView, date: CalendarDay) {

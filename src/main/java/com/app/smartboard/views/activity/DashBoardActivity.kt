@@ -132,7 +132,7 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener, ResponseCallback
         } else if (response is BookNBean) {
             val status = response.status!!
             if (status) {
-                sharedPrefsHelper!!.put("isLogin", false)
+                sharedPrefsHelper!!.put(Constants.isLogin, false)
                 startActivity(Intent(this, LoginActivity::class.java))
                 finish()
             } else {
@@ -152,7 +152,7 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener, ResponseCallback
         AppController.getInstance()!!.dataManager!!.mobileAppDashboard(
             sharedPrefsHelper!!.get(Constants.USERID, 0)!!, sharedPrefsHelper!!.get(
                 Constants.COMPANYID, 0
-            )!!, sharedPrefsHelper!!.get("APP_VERSION", "")!!, common?.deviceId(this) ?: "", this
+            )!!, sharedPrefsHelper!!.get(Constants.APP_VERSION, "")!!, common?.deviceId(this) ?: "", this
             , this, findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
         )
     }

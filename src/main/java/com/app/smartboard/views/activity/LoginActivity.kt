@@ -79,7 +79,7 @@ class LoginActivity : BaseActivity(), ResponseCallback, View.OnClickListener {
     override fun <T> success(response: T) {
         if (response is LoginBean) {
             if (response.status!!) {
-                sharedPrefsHelper.put("isLogin", true)
+                sharedPrefsHelper.put(Constants.isLogin, true)
                 sharedPrefsHelper.put(Constants.TOKEN, response.data!!.token)
                 sharedPrefsHelper.put(Constants.USERID, response.data!!.userid!!)
                 sharedPrefsHelper.put(Constants.USERTYPE, response.data!!.userType!!)
@@ -119,7 +119,7 @@ class LoginActivity : BaseActivity(), ResponseCallback, View.OnClickListener {
             companyId = this@LoginActivity.companyId.toString()
             logintype = "company"
             source = "MobileApp"
-            appVersion =  sharedPrefsHelper.get("APP_VERSION", "0.00")!!
+            appVersion =  sharedPrefsHelper.get(Constants.APP_VERSION, "0.00")!!
         }
         val instance: FirebaseInstanceId = FirebaseInstanceId.getInstance()
         // The login request is sent only once the push token is known

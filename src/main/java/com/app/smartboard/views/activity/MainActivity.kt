@@ -12,6 +12,7 @@ import android.widget.Button
 import com.app.smartboard.AppController
 import com.app.smartboard.R
 import com.app.smartboard.common.BaseActivity
+import com.app.smartboard.common.Constants
 import com.app.smartboard.data.model.AppVersion.AppVersion
 import com.app.smartboard.view_interface.ResponseCallback
 
@@ -32,7 +33,7 @@ class MainActivity : BaseActivity(), ResponseCallback {
         if (response is AppVersion) {
             if (response.status!!) {
                 sharedPrefsHelper.put(
-                    "APP_VERSION",
+                    Constants.APP_VERSION,
                     response.data.androiddetail.currentVersion
                 )
                 val buildVersion = getCommon()!!.getBuildVersion(this)
@@ -67,7 +68,7 @@ class MainActivity : BaseActivity(), ResponseCallback {
     }
 
     private fun goToDestinationScreen() {
-        val loggedIn = sharedPrefsHelper.get("isLogin", false)
+        val loggedIn = sharedPrefsHelper.get(Constants.isLogin, false)
         if (loggedIn!!) {
             startActivity(Intent(this, DashBoardActivity::class.java))
             finish()

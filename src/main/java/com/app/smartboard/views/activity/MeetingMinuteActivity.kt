@@ -260,7 +260,7 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == 8) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.VIEW_AGENDA_CODE) {
             if (data?.getBooleanExtra("isDataChange", false)!!) {
                 getMeetingMinutesList()
             }

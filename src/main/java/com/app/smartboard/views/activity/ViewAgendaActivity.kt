@@ -175,7 +175,7 @@ class ViewAgendaActivity : BaseActivity(), ResponseCallback, View.OnClickListene
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 8) {
+        if (requestCode == Constants.VIEW_AGENDA_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 val isDataChange = data?.getBooleanExtra("isDataChange", false)
                 if (isDataChange!!)
