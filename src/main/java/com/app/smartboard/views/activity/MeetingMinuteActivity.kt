@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.app.smartboard.AppController
+import com.app.smartboard.R
 import com.app.smartboard.common.BaseActivity
 import com.app.smartboard.common.Constants
 import com.app.smartboard.data.model.AgendaModel.MeetingAgendaitem
@@ -37,25 +38,25 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(com.app.smartboard.R.layout.activity_agenda)
+        setContentView(R.layout.activity_agenda)
 
         val title = intent.getStringExtra("title")
         meetingId = intent.getIntExtra("meetingId", 0)
         type = intent.getStringExtra("type")!!
 
-        findViewById<TextView>(com.app.smartboard.R.id.titleToolbar).text = title
+        findViewById<TextView>(R.id.titleToolbar).text = title
         if (type == "resolutionM") {
-            findViewById<TextView>(com.app.smartboard.R.id.viewAgenda).text =
-                getString(com.app.smartboard.R.string.view_resolution)
+            findViewById<TextView>(R.id.viewAgenda).text =
+                getString(R.string.view_resolution)
 
             getMeetingResolutionList()
         } else {
-            findViewById<TextView>(com.app.smartboard.R.id.viewAgenda).text =
-                getString(com.app.smartboard.R.string.view_minutes)
+            findViewById<TextView>(R.id.viewAgenda).text =
+                getString(R.string.view_minutes)
             getMeetingMinutesList()
         }
 
-        findViewById<ExpandableListView>(com.app.smartboard.R.id.groupExpandList)
+        findViewById<ExpandableListView>(R.id.groupExpandList)
             .setOnGroupExpandListener(object : ExpandableListView.OnGroupExpandListener {
                 override fun onGroupExpand(i: Int) {
                     if (i != previousGroup) {
@@ -64,14 +65,14 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
                             meetingAgendaitem.get(previousGroup).isExpanded = false
                         }
 
-                        findViewById<ExpandableListView>(com.app.smartboard.R.id.groupExpandList)
+                        findViewById<ExpandableListView>(R.id.groupExpandList)
                             .collapseGroup(previousGroup)
                         previousGroup = i
                     }
                 }
             })
 
-        findViewById<ExpandableListView>(com.app.smartboard.R.id.groupExpandList)
+        findViewById<ExpandableListView>(R.id.groupExpandList)
             .setOnGroupClickListener(object : ExpandableListView.OnGroupClickListener {
                 override fun onGroupClick(
                     expandableListView: ExpandableListView,
@@ -85,21 +86,21 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
                 }
             })
 
-        findViewById<FloatingActionButton>(com.app.smartboard.R.id.addAgenda).visibility =
+        findViewById<FloatingActionButton>(R.id.addAgenda).visibility =
             View.GONE
-        findViewById<ConstraintLayout>(com.app.smartboard.R.id.constraintLayout6).visibility =
+        findViewById<ConstraintLayout>(R.id.constraintLayout6).visibility =
             View.GONE
 
-        findViewById<ExpandableListView>(com.app.smartboard.R.id.groupExpandList)
+        findViewById<ExpandableListView>(R.id.groupExpandList)
             .setDividerHeight(0)
 
         setUpClickListeners()
     }
 
     private fun setUpClickListeners() {
-        findViewById<ImageView>(com.app.smartboard.R.id.backBtnTool).setOnClickListener(this)
-        findViewById<TextView>(com.app.smartboard.R.id.viewAgenda).setOnClickListener(this)
-        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).setOnClickListener(this)
+        findViewById<ImageView>(R.id.backBtnTool).setOnClickListener(this)
+        findViewById<TextView>(R.id.viewAgenda).setOnClickListener(this)
+        findViewById<TextView>(R.id.btnPublish).setOnClickListener(this)
     }
 
     private fun getMeetingMinutesList() {
@@ -131,19 +132,19 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
                 meetingAgendaitem.addAll(response.data?.meetingAgendaitem!!)
                 if (type == "meetingM") {
                     if (response.data != null && response.data!!.minutePublish != null && response.data!!.minutePublish == 1) {
-                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).setBackgroundColor(
-                            ContextCompat.getColor(this, com.app.smartboard.R.color.red)
+                        findViewById<TextView>(R.id.btnPublish).setBackgroundColor(
+                            ContextCompat.getColor(this, R.color.red)
                         )
-                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).text =
-                            getString(com.app.smartboard.R.string.unpublish)
+                        findViewById<TextView>(R.id.btnPublish).text =
+                            getString(R.string.unpublish)
                     }
                 } else {
                     if (response.data != null && response.data!!.resolutionPublish != null && response.data!!.resolutionPublish == 1) {
-                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).setBackgroundColor(
-                            ContextCompat.getColor(this, com.app.smartboard.R.color.red)
+                        findViewById<TextView>(R.id.btnPublish).setBackgroundColor(
+                            ContextCompat.getColor(this, R.color.red)
                         )
-                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).text =
-                            getString(com.app.smartboard.R.string.unpublish)
+                        findViewById<TextView>(R.id.btnPublish).text =
+                            getString(R.string.unpublish)
                     }
                 }
             } else {
@@ -159,7 +160,7 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
                 }
             }
 
-            findViewById<ExpandableListView>(com.app.smartboard.R.id.groupExpandList)
+            findViewById<ExpandableListView>(R.id.groupExpandList)
                 .setAdapter(
                     ViewAgendaAdapter(
                         this,
@@ -170,7 +171,7 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
                 )
 
             if (groupPos >= 0)
-                findViewById<ExpandableListView>(com.app.smartboard.R.id.groupExpandList).expandGroup(
+                findViewById<ExpandableListView>(R.id.groupExpandList).expandGroup(
                     groupPos
                 )
 
@@ -185,18 +186,18 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
                             this@MeetingMinuteActivity
                         )
                     }
-                    if (findViewById<TextView>(com.app.smartboard.R.id.btnPublish).text.toString() == "Unpublish") {
-                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).setBackgroundColor(
-                            ContextCompat.getColor(this, com.app.smartboard.R.color.green)
+                    if (findViewById<TextView>(R.id.btnPublish).text.toString() == "Unpublish") {
+                        findViewById<TextView>(R.id.btnPublish).setBackgroundColor(
+                            ContextCompat.getColor(this, R.color.green)
                         )
-                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).text =
-                            getString(com.app.smartboard.R.string.publish)
+                        findViewById<TextView>(R.id.btnPublish).text =
+                            getString(R.string.publish)
                     } else {
-                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).setBackgroundColor(
-                            ContextCompat.getColor(this, com.app.smartboard.R.color.red)
+                        findViewById<TextView>(R.id.btnPublish).setBackgroundColor(
+                            ContextCompat.getColor(this, R.color.red)
                         )
-                        findViewById<TextView>(com.app.smartboard.R.id.btnPublish).text =
-                            getString(com.app.smartboard.R.string.unpublish)
+                        findViewById<TextView>(R.id.btnPublish).text =
+                            getString(R.string.unpublish)
                     }
                 }
             } else {
@@ -221,12 +222,12 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            com.app.smartboard.R.id.backBtnTool -> finish()
-            com.app.smartboard.R.id.btnPublish -> {
+            R.id.backBtnTool -> finish()
+            R.id.btnPublish -> {
                 apiType = "publish"
                 val jsonObject = HashMap<String, String>()
                 jsonObject.put("Mid", meetingId.toString())
-                if (findViewById<TextView>(com.app.smartboard.R.id.btnPublish).text.toString() == "Unpublish") {
+                if (findViewById<TextView>(R.id.btnPublish).text.toString() == "Unpublish") {
                     jsonObject.put("type", "unpublish")
                 } else {
                     jsonObject.put("type", "Publish")
@@ -245,7 +246,7 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
                 }
             }
 
-            com.app.smartboard.R.id.viewAgenda -> {
+            R.id.viewAgenda -> {
                 val intent = Intent(this, ViewAgendaActivity::class.java)
                 if (type == "resolutionM") {
                     intent.putExtra("title", "View Resolution")
