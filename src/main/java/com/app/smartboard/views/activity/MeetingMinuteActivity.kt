@@ -153,9 +153,9 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
                 }
             }
 
-            for (listSize in 0 until meetingAgendaitem.size) {
-                if (listSize == groupPos) {
-                    meetingAgendaitem[listSize].isExpanded = true
+            for (i in 0 until meetingAgendaitem.size) {
+                if (i == groupPos) {
+                    meetingAgendaitem[i].isExpanded = true
                     break
                 }
             }
@@ -225,24 +225,24 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
             R.id.backBtnTool -> finish()
             R.id.btnPublish -> {
                 apiType = "publish"
-                val jsonObject = HashMap<String, String>()
-                jsonObject.put("Mid", meetingId.toString())
+                val map = HashMap<String, String>()
+                map.put("Mid", meetingId.toString())
                 if (findViewById<TextView>(R.id.btnPublish).text.toString() == "Unpublish") {
-                    jsonObject.put("type", "unpublish")
+                    map.put("type", "unpublish")
                 } else {
-                    jsonObject.put("type", "Publish")
+                    map.put("type", "Publish")
                 }
-                jsonObject.put("UserId", sharedPrefsHelper.get(Constants.USERID, 0)!!.toString())
-                jsonObject.put(
+                map.put("UserId", sharedPrefsHelper.get(Constants.USERID, 0)!!.toString())
+                map.put(
                     "CompanyId",
                     sharedPrefsHelper.get(Constants.COMPANYID, 0)!!.toString()
                 )
                 if (type == "resolutionM") {
                     AppController.getInstance()!!.getDataManager()!!
-                        .publishUnpublishResolution(jsonObject, this, this)
+                        .publishUnpublishResolution(map, this, this)
                 } else {
                     AppController.getInstance()!!.getDataManager()!!
-                        .publishUnpublishMinutes(jsonObject, this, this)
+                        .publishUnpublishMinutes(map, this, this)
                 }
             }
 
@@ -271,22 +271,22 @@ class MeetingMinuteActivity : BaseActivity(), ResponseCallback,
     fun saveUpdateMeetingMinute(description: String, meetingAgendaitem: MeetingAgendaitem, groupPosition: Int) {
         apiType = "saveUpdate"
         groupPos = groupPosition
-        val jsonObject = HashMap<String, String>()
-        jsonObject.put("Description", description)
-        jsonObject.put("Mid", meetingId.toString())
-        jsonObject.put("UserId", sharedPrefsHelper.get(Constants.USERID, 0)!!.toString())
-        jsonObject.put("AgendaId", meetingAgendaitem.agendaID.toString())
+        val map = HashMap<String, String>()
+        map.put("Description", description)
+        map.put("Mid", meetingId.toString())
+        map.put("UserId", sharedPrefsHelper.get(Constants.USERID, 0)!!.toString())
+        map.put("AgendaId", meetingAgendaitem.agendaID.toString())
         if (type == "resolutionM") {
-            jsonObject.put("CompanyId", sharedPrefsHelper.get(Constants.COMPANYID, 0)!!.toString())
-            jsonObject.put("AgendaPoint", meetingAgendaitem.agendaTitle)
-            jsonObject.put("Agendano", meetingAgendaitem.rowNo)
-            jsonObject.put("ResolutionId", meetingAgendaitem.resolutionId.toString())
+            map.put("CompanyId", sharedPrefsHelper.get(Constants.COMPANYID, 0)!!.toString())
+            map.put("AgendaPoint", meetingAgendaitem.agendaTitle)
+            map.put("Agendano", meetingAgendaitem.rowNo)
+            map.put("ResolutionId", meetingAgendaitem.resolutionId.toString())
             AppController.getInstance()!!.getDataManager()!!
-                .saveUpdateResoltuion(jsonObject, this, this)
+                .saveUpdateResoltuion(map, this, this)
         } else {
-            jsonObject.put("MinuteId", meetingAgendaitem.minuteId.toString())
+            map.put("MinuteId", meetingAgendaitem.minuteId.toString())
             AppController.getInstance()!!.getDataManager()!!
-                .saveUpdateMinute(jsonObject, this, this)
+                .saveUpdateMinute(map, this, this)
         }
     }
 }
