@@ -71,7 +71,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
     private val PERMISSION_ALL = 1
     private val PERMISSIONS = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 
-    val arrayList: ArrayList<File> = ArrayList()
+    val addedFiles: ArrayList<File> = ArrayList()
     var agendaID: String = ""
     internal var apiType: String = ""
 
@@ -148,7 +148,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
         } else if (t is BookNBean) {
 
             if (apiType == "editAgenda" && t.status!!) {
-                arrayList.clear()
+                addedFiles.clear()
                 isFileAdded = false
                 if (alert.isShowing)
                     alert.dismiss()
@@ -210,7 +210,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
 
                 if(agendaDocAdapter != null && alert.isShowing){
 
-                    arrayList.forEach { docList.add(AgendaDoc().apply { filePath = it.path }) }
+                    addedFiles.forEach { docList.add(AgendaDoc().apply { filePath = it.path }) }
                     agendaDocAdapter?.updateList(docList)
 
                 } else {
@@ -381,7 +381,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
         alert.setView(dialogView)
     }
 
-    private fun showAgendaSelectorDialog(back: SimpleSuperViewCallBack) {
+    private fun showAgendaSelectorDialog(callBack: SimpleSuperViewCallBack) {
 
         val title = getString(R.string.select_agenda_item)
         val searchList: ArrayList<SearchListItem> = ArrayList()
@@ -393,7 +393,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
         val searchableDialog = SearchableDialog(this, searchList, title, title)
         searchableDialog.show()
 
-        searchableDialog.setOnItemSelected(AgendaSelectedListener(back, searchableDialog))
+        searchableDialog.setOnItemSelected(AgendaSelectedListener(callBack, searchableDialog))
 
     }
 
@@ -504,7 +504,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                         val data = SubmitEditData()
                         data.agendaTitle = dialogView.findViewById<EditText>(R.id.agendaEdit).text.toString()
                         data.agendaDescription = dialogView.findViewById<EditText>(R.id.descriptionEdit).text.toString()
-                        data.agendaDocs = arrayList
+                        data.agendaDocs = addedFiles
                         data.userId = sharedPrefsHelper.get(Constants.USERID, 0)!!.toString()
                         data.companyId = sharedPrefsHelper.get(Constants.COMPANYID, 0)!!.toString()
                         data.mId = meetingId.toString()
@@ -517,7 +517,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                     val data = SubmitEditData()
                     data.agendaTitle = dialogView.findViewById<EditText>(R.id.agendaEdit).text.toString()
                     data.agendaDescription = dialogView.findViewById<EditText>(R.id.descriptionEdit).text.toString()
-                    data.agendaDocs = arrayList
+                    data.agendaDocs = addedFiles
                     data.userId = sharedPrefsHelper.get(Constants.USERID, 0)!!.toString()
                     data.companyId = sharedPrefsHelper.get(Constants.COMPANYID, 0)!!.toString()
                     data.mId = meetingId.toString()
@@ -529,7 +529,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
         }
 
         dialogView.findViewById<TextView>(R.id.textCancel).setOnClickListener {
-            arrayList.clear()
+            addedFiles.clear()
             isFileAdded = false
             alert.dismiss()
         }
@@ -584,7 +584,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                 val filePath = FilePath.getPath(this, uri) ?: return
                 val f = File(File(filePath).absolutePath)
 
-                arrayList.add(f)
+                addedFiles.add(f)
 
                 val item = AgendaDoc()
                 item.filePath = filePath

@@ -43,7 +43,7 @@ class AgendaDocAdapter(var dashList: ArrayList<AgendaDoc>, private val context: 
             isDeleted = true
             if (agendaDoc.meetingDocumentID == null) {
                 dashList.remove(agendaDoc)
-                (context as AgendaActivity).arrayList.remove(File(agendaDoc.filePath!!).absoluteFile)
+                (context as AgendaActivity).addedFiles.remove(File(agendaDoc.filePath!!).absoluteFile)
                 notifyDataSetChanged()
             }else {
                 (context as AgendaActivity).deleteAgendaDoc(agendaDoc.meetingDocumentID.toString())
