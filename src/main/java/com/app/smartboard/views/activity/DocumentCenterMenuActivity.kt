@@ -45,11 +45,11 @@ class DocumentCenterMenuActivity : BaseActivity(), View.OnClickListener , Respon
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.toString().isNotEmpty()) {
                     val filteredList = ArrayList<DocGroupData>()
-                    for (task in docList.indices) {
-                        if (docList[task].groupName.lowercase(Locale.getDefault())
+                    for (i in docList.indices) {
+                        if (docList[i].groupName.lowercase(Locale.getDefault())
                                 .contains(s.toString().lowercase(Locale.getDefault()))
                         ) {
-                            filteredList.add(docList[task])
+                            filteredList.add(docList[i])
                         }
                     }
                     docGroupAdapter?.updateList(filteredList)

@@ -51,11 +51,11 @@ class DocumentGroupsMeetings : BaseActivity(), View.OnClickListener , ResponseCa
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.toString().isNotEmpty()) {
                     val filteredList = ArrayList<FolderData>()
-                    for (task in docList.indices) {
-                        if (docList[task].meetingTitle.orEmpty().lowercase(Locale.getDefault())
+                    for (i in docList.indices) {
+                        if (docList[i].meetingTitle.orEmpty().lowercase(Locale.getDefault())
                                 .contains(s.toString().lowercase(Locale.getDefault()))
                         ) {
-                            filteredList.add(docList[task])
+                            filteredList.add(docList[i])
                         }
                     }
                     docGroupAdapter?.updateList(filteredList)

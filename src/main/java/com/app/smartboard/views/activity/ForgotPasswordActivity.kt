@@ -148,12 +148,12 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener, ResponseCal
         }
     }
     private fun showSearchDialog(
-        arrayList: List<GetCompanyData>?,
+        companies: List<GetCompanyData>?,
         subEdtTxt: TextView
     ) {
         val localCompanyList= ArrayList<SearchListItem>()
-        for (i in arrayList!!.indices)
-            localCompanyList.add(SearchListItem(arrayList[i].companyName, arrayList[i].companyId))
+        for (i in companies!!.indices)
+            localCompanyList.add(SearchListItem(companies[i].companyName, companies[i].companyId))
         val searchableDialog = SearchableDialog(
             this,
             localCompanyList,

@@ -32,7 +32,7 @@ class GroupWiseMemberActivity : BaseActivity(), ResponseCallback {
     var groupId: String = ""
     var groupName: String = ""
     // Set when the picked member is already part of the group
-    var isNot = false
+    var alreadyAdded = false
 
     var groupMemberList: ArrayList<GetMemberData> = ArrayList()
     var selectedGroupMemberList: ArrayList<GroupwiseMemberdata> = ArrayList()
@@ -121,17 +121,17 @@ class GroupWiseMemberActivity : BaseActivity(), ResponseCallback {
 
             var selectData: HashMap<String, String> = HashMap()
             memberId = item!!.id
-            isNot = false
+            alreadyAdded = false
             if (selectedGroupMemberList.size > 0) {
                 for (i in selectedGroupMemberList.indices) {
                     if (selectedGroupMemberList[i].memberId == item.id) {
                         searchableDialog.dismiss()
                         common!!.showMsgOnUI("You have already added this member.", this)
-                        isNot = true
+                        alreadyAdded = true
                     }
                 }
             }
-            if (!isNot) {
+            if (!alreadyAdded) {
                 selectData.put("CompanyId", sharedPrefsHelper.get(Constants.COMPANYID, 0)!!.toString())
                 selectData.put("UserId", sharedPrefsHelper.get(Constants.USERID, 0)!!.toString())
                 selectData.put("MemberId", memberId.toString())

@@ -145,10 +145,10 @@ class LoginActivity : BaseActivity(), ResponseCallback, View.OnClickListener {
 
     }
 
-    private fun showSearchDialog(arrayList: List<GetCompanyData>?, dropDown: TextView) {
+    private fun showSearchDialog(companies: List<GetCompanyData>?, dropDown: TextView) {
         val listItems = ArrayList<SearchListItem>()
-        for (i in 0 until arrayList!!.size) {
-            listItems.add(SearchListItem(arrayList[i].companyName, arrayList[i].companyId))
+        for (i in 0 until companies!!.size) {
+            listItems.add(SearchListItem(companies[i].companyName, companies[i].companyId))
         }
 
         val searchableDialog = SearchableDialog(

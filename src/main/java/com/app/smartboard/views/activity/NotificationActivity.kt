@@ -180,11 +180,11 @@ class NotificationActivity : BaseActivity(),
         } else {
             val list =  mutableListOf<NotificationData>()
             for (i in notifyList.indices) {
-                val isExist = notifyList[i].notificationBy.toLowerCase(Locale.getDefault())
+                val byMatches = notifyList[i].notificationBy.toLowerCase(Locale.getDefault())
                     .contains(p0.toString().toLowerCase(Locale.getDefault()))
-                val isExist2 = notifyList[i].notificationContent.toLowerCase(Locale.getDefault())
+                val contentMatches = notifyList[i].notificationContent.toLowerCase(Locale.getDefault())
                     .contains(p0.toString().toLowerCase(Locale.getDefault()))
-                if (isExist or isExist2) {
+                if (byMatches or contentMatches) {
                     list.add(notifyList[i])
                 }
             }

@@ -28,10 +28,10 @@ class ViewAgendaActivity : BaseActivity(), ResponseCallback, View.OnClickListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_agenda)
-        val str = intent.getStringExtra("title")
+        val title = intent.getStringExtra("title")
         meetingId = intent.getIntExtra("meetingId", 0)
-        titleToolbar.text = str
-        when (str) {
+        titleToolbar.text = title
+        when (title) {
             "View Minutes" -> {
                 type = "minutes"
                 getMeetingMinutesList()
