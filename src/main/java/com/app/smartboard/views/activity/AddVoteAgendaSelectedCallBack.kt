@@ -9,13 +9,14 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.app.smartboard.R
+import com.app.smartboard.data.model.AgendaModel.MeetingAgendaitem
 import com.app.smartboard.view_interface.SimpleSuperViewCallBack
 import com.app.smartboard.views.search_dialog.SearchListItem
 
 import java.util.concurrent.atomic.AtomicReference
 
 class AddVoteAgendaSelectedCallBack internal constructor(
-    private val meetingAgendaItem: AtomicReference<com.app.smartboard.data.model.AgendaModel.MeetingAgendaitem?>,
+    private val meetingAgendaItem: AtomicReference<MeetingAgendaitem?>,
     private val dialogView: View
 ) : SimpleSuperViewCallBack {
     override fun <T> onCall(t: T) {
