@@ -56,7 +56,7 @@ class NotificationActivity : BaseActivity(),
                     notificationAdapter = NotificationAdapter(notifyList,this)
                     recyclerView.adapter = notificationAdapter
                 }else{
-                    common?.showMsgOnUI("No VoteResponseDataModel Found.",this)
+                    common?.showMsgOnUI("No Data Found.",this)
                 }
             }
             // Status update finished: open the screen the notification points to

@@ -108,7 +108,7 @@ class UpcomingProjectsActivity : BaseActivity(), View.OnClickListener, ResponseC
                     folderOneList.addAll(response.data!!)
 
                     if (folderOneList.size == 0) {
-                        getCommon()?.showMsgOnUI("No VoteResponseDataModel Found.", this)
+                        getCommon()?.showMsgOnUI("No Data Found.", this)
                     }
 
                     findViewById<RecyclerView>(R.id.meetingDocRecycle).adapter =
@@ -122,7 +122,7 @@ class UpcomingProjectsActivity : BaseActivity(), View.OnClickListener, ResponseC
                 } else {
                     if (response.data != null) {
                         if (response.data!!.size == 0) {
-                            getCommon()?.showMsgOnUI("No VoteResponseDataModel Found.", this)
+                            getCommon()?.showMsgOnUI("No Data Found.", this)
                         }
                     }
 
