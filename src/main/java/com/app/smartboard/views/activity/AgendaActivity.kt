@@ -71,7 +71,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
     private val PERMISSION_ALL = 1
     private val PERMISSIONS = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 
-    val arrayList: ArrayList<File> = ArrayList()
+    val addedFiles: ArrayList<File> = ArrayList()
     var agendaID: String = ""
     internal var apiType: String = ""
 
@@ -120,12 +120,10 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
 
             headerList.clear()
 
-            val res = t as AgendaBean
+            if (t.status!!) {
+                headerList.addAll(t.data?.agendaitems!!)
 
-            if (res.status!!) {
-                headerList.addAll(res.data?.agendaitems!!)
-
-                if(res.data?.publishStatus!!) {
+                if(t.data?.publishStatus!!) {
 
                     findViewById<TextView>(R.id.btnPublish)
                         .setBackgroundColor(ContextCompat.getColor(this,R.color.red))
@@ -134,7 +132,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
 
                 }
             } else {
-                common?.showMsgOnUI(res.message!!, this)
+                common?.showMsgOnUI(t.message!!, this)
             }
 
             val adapter = AgendaParentAdapter(this, headerList)
@@ -150,15 +148,13 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
         } else if (t is BookNBean) {
 
             if (apiType == "editAgenda" && t.status!!) {
-                arrayList.clear()
+                addedFiles.clear()
                 isFileAdded = false
                 if (alert.isShowing)
                     alert.dismiss()
             }
 
-            val res = t as BookNBean
-
-            if (res.status!!) {
+            if (t.status!!) {
 
                 when (apiType) {
 
@@ -176,7 +172,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                             findViewById<TextView>(R.id.btnPublish).text =
                                 getString(R.string.unpublish)
                         }
-                        common?.showMsgOnUI(res.message, this)
+                        common?.showMsgOnUI(t.message, this)
 
                     }
                     "deleteDoc" -> {
@@ -202,20 +198,19 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                     }
                 }
             } else {
-                common?.showMsgOnUI(res.message, this)
+                common?.showMsgOnUI(t.message, this)
             }
 
         } else if (t is EditAgendaBean) {
-            val res = t as EditAgendaBean
 
-            if (res.status!!) {
+            if (t.status!!) {
 
                 docList.clear()
-                docList.addAll(res.data?.agendaDocs!!)
+                docList.addAll(t.data?.agendaDocs!!)
 
                 if(agendaDocAdapter != null && alert.isShowing){
 
-                    arrayList.forEach { docList.add(AgendaDoc().apply { filePath = it.path }) }
+                    addedFiles.forEach { docList.add(AgendaDoc().apply { filePath = it.path }) }
                     agendaDocAdapter?.updateList(docList)
 
                 } else {
@@ -223,20 +218,18 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                     alert = AlertDialog.Builder(this).create()
                     editAgendaDialog(
                         this,
-                        res.data?.agendaTitle!!,
-                        res.data?.agendaDescription!!
+                        t.data?.agendaTitle!!,
+                        t.data?.agendaDescription!!
                     )
                 }
 
             } else {
-                common?.showMsgOnUI(res.message!!, this)
+                common?.showMsgOnUI(t.message!!, this)
             }
 
         }else if (t is ViewAgendaBean) {
 
-            val res = t as ViewAgendaBean
-
-            res.data?.apply {
+            t.data?.apply {
 
                 this.meetingAgendaitem?.let {
 
@@ -316,7 +309,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
 
         AppController.instance!!.dataManager!!.getViewAgendaList(meetingId, sharedPrefsHelper.get(Constants.USERID, 0)!!, sharedPrefsHelper.get(Constants.COMPANYID, 0)!!, this, this)
 
-        val simpleSuperViewCallBack = AgendaActivityShowAddVoteDialogSimpleSuperViewCallBackClosure(meetingAgendaItem, dialogView)
+        val simpleSuperViewCallBack = AddVoteAgendaSelectedCallBack(meetingAgendaItem, dialogView)
 
         dialogView.findViewById<AppCompatTextView>(R.id.agendaToVote).setOnClickListener {
             showAgendaSelectorDialog(simpleSuperViewCallBack)
@@ -388,7 +381,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
         alert.setView(dialogView)
     }
 
-    private fun showAgendaSelectorDialog(back: SimpleSuperViewCallBack) {
+    private fun showAgendaSelectorDialog(callBack: SimpleSuperViewCallBack) {
 
         val title = getString(R.string.select_agenda_item)
         val searchList: ArrayList<SearchListItem> = ArrayList()
@@ -400,7 +393,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
         val searchableDialog = SearchableDialog(this, searchList, title, title)
         searchableDialog.show()
 
-        searchableDialog.setOnItemSelected(AgendaActivityShowAgendaSelectorDialogClosure(back, searchableDialog))
+        searchableDialog.setOnItemSelected(AgendaSelectedListener(callBack, searchableDialog))
 
     }
 
@@ -511,7 +504,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                         val data = SubmitEditData()
                         data.agendaTitle = dialogView.findViewById<EditText>(R.id.agendaEdit).text.toString()
                         data.agendaDescription = dialogView.findViewById<EditText>(R.id.descriptionEdit).text.toString()
-                        data.agendaDocs = arrayList
+                        data.agendaDocs = addedFiles
                         data.userId = sharedPrefsHelper.get(Constants.USERID, 0)!!.toString()
                         data.companyId = sharedPrefsHelper.get(Constants.COMPANYID, 0)!!.toString()
                         data.mId = meetingId.toString()
@@ -524,7 +517,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                     val data = SubmitEditData()
                     data.agendaTitle = dialogView.findViewById<EditText>(R.id.agendaEdit).text.toString()
                     data.agendaDescription = dialogView.findViewById<EditText>(R.id.descriptionEdit).text.toString()
-                    data.agendaDocs = arrayList
+                    data.agendaDocs = addedFiles
                     data.userId = sharedPrefsHelper.get(Constants.USERID, 0)!!.toString()
                     data.companyId = sharedPrefsHelper.get(Constants.COMPANYID, 0)!!.toString()
                     data.mId = meetingId.toString()
@@ -536,7 +529,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
         }
 
         dialogView.findViewById<TextView>(R.id.textCancel).setOnClickListener {
-            arrayList.clear()
+            addedFiles.clear()
             isFileAdded = false
             alert.dismiss()
         }
@@ -582,7 +575,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 7) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.PDF_REQUEST_CODE) {
 
             val uri = data!!.data
 
@@ -591,7 +584,7 @@ class AgendaActivity : BaseActivity(), ResponseCallback,
                 val filePath = FilePath.getPath(this, uri) ?: return
                 val f = File(File(filePath).absolutePath)
 
-                arrayList.add(f)
+                addedFiles.add(f)
 
                 val item = AgendaDoc()
                 item.filePath = filePath
