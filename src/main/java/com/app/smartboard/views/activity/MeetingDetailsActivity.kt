@@ -23,7 +23,7 @@ import com.app.smartboard.data.model.MeetingdetailModel.ViewMeetingExpandGroupIt
 import com.app.smartboard.view_interface.ProxySaveClickListener
 import com.app.smartboard.view_interface.PublishClickListener
 import com.app.smartboard.view_interface.ResponseCallback
-import com.app.smartboard.views.adapters.MeetingMemberAdapter1
+import com.app.smartboard.views.adapters.GroupedMeetingMemberAdapter
 import com.downloader.Error
 import com.downloader.OnDownloadListener
 import com.downloader.OnStartOrResumeListener
@@ -33,7 +33,7 @@ class MeetingDetailsActivity : BaseActivity(), View.OnClickListener, ResponseCal
     ProxySaveClickListener, PublishClickListener {
     var mid = 0
     var btnProxy = false
-    var meetingMemberAdapter: MeetingMemberAdapter1? = null
+    var meetingMemberAdapter: GroupedMeetingMemberAdapter? = null
     var proxyName: String = ""
     var proxyEmail: String = ""
     var proxyPhone: String = ""
@@ -290,7 +290,7 @@ class MeetingDetailsActivity : BaseActivity(), View.OnClickListener, ResponseCal
                     model.meetingMembers = t.data!!.meetingMembers
                     list.add(model)
                     meetingMemberAdapter =
-                        MeetingMemberAdapter1(sharedPrefsHelper, list, this, imageLoader)
+                        GroupedMeetingMemberAdapter(sharedPrefsHelper, list, this, imageLoader)
                     findViewById<ExpandableListView>(R.id.expandableListMemberMeetingDetail).setAdapter(
                         meetingMemberAdapter
                     )

@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer
 
-class MeetingMemberAdapter1(val sharedPrefsHelper: SharedPrefsHelper, private val groupList: java.util.ArrayList<ViewMeetingExpandGroupItem>, val context: Context, val imageLoader: ImageLoader) : BaseExpandableListAdapter(), ProxySaveClickListener {
+class GroupedMeetingMemberAdapter(val sharedPrefsHelper: SharedPrefsHelper, private val groupList: java.util.ArrayList<ViewMeetingExpandGroupItem>, val context: Context, val imageLoader: ImageLoader) : BaseExpandableListAdapter(), ProxySaveClickListener {
 
     var OTHER = 1
     var LAST = 0
@@ -112,7 +112,7 @@ class MeetingMemberAdapter1(val sharedPrefsHelper: SharedPrefsHelper, private va
                         AppController.instance!!.dataManager!!.getProxyDetail((context as MeetingDetailsActivity).mid,(getChild(groupPosition,childPosition) as MeetingMember).memberId!!,sharedPrefsHelper.get(Constants.COMPANYID,0)!!,sharedPrefsHelper.get(Constants.USERID,0)!!,(context as ResponseCallback),context)
                     }
                     else {
-                        (context as MeetingDetailsActivity).common!!.showProxyDialog(context, "", "", "", "", "", "0", (getChild(groupPosition, childPosition) as MeetingMember).memberId.toString(), this@MeetingMemberAdapter1)
+                        (context as MeetingDetailsActivity).common!!.showProxyDialog(context, "", "", "", "", "", "0", (getChild(groupPosition, childPosition) as MeetingMember).memberId.toString(), this@GroupedMeetingMemberAdapter)
                     }
                 }
 
