@@ -25,12 +25,12 @@ public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxAdapter.ViewHo
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView lotteryName;
+        TextView itemName;
         CheckBox checkBox;
 
         public ViewHolder(View view) {
             super(view);
-            lotteryName = view.findViewById(R.id.lottery_name);
+            itemName = view.findViewById(R.id.lottery_name);
             checkBox = view.findViewById(R.id.checkboxLottery);
             view.setOnClickListener(this);
 
@@ -64,7 +64,7 @@ public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         SearchListItem item = searchListItems.get(position);
-        holder.lotteryName.setText(item.title);
+        holder.itemName.setText(item.title);
 
 
             holder.checkBox.setOnCheckedChangeListener((compoundButton,isChecked)->{

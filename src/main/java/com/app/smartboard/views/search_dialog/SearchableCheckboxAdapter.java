@@ -13,13 +13,13 @@ import com.app.smartboard.R;
 
 import java.util.ArrayList;
 
-public class LotteryCheckboxAdapter extends RecyclerView.Adapter<LotteryCheckboxAdapter.ViewHolder> {
+public class SearchableCheckboxAdapter extends RecyclerView.Adapter<SearchableCheckboxAdapter.ViewHolder> {
 
     private ArrayList<SearchListItem> searchListItems;
     private ArrayList<SearchListItem> checkedItems = new ArrayList<>();
 
 
-    LotteryCheckboxAdapter(final ArrayList<SearchListItem> searchListItems) {
+    SearchableCheckboxAdapter(final ArrayList<SearchListItem> searchListItems) {
         this.searchListItems = searchListItems;
         //set selected items
         for (int i = 0; i < searchListItems.size(); i++) {
@@ -30,12 +30,12 @@ public class LotteryCheckboxAdapter extends RecyclerView.Adapter<LotteryCheckbox
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView lotteryName;
+        TextView itemName;
         CheckBox checkBox ;
 
         public ViewHolder(View view) {
             super(view);
-            lotteryName = view.findViewById(R.id.lottery_name);
+            itemName = view.findViewById(R.id.lottery_name);
             checkBox = view.findViewById(R.id.checkboxLottery);
 
         }
@@ -48,16 +48,16 @@ public class LotteryCheckboxAdapter extends RecyclerView.Adapter<LotteryCheckbox
 
     @NonNull
     @Override
-    public LotteryCheckboxAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public SearchableCheckboxAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_checkbox, parent, false);
-        return new LotteryCheckboxAdapter.ViewHolder(view);
+        return new SearchableCheckboxAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LotteryCheckboxAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SearchableCheckboxAdapter.ViewHolder holder, int position) {
         final SearchListItem item = searchListItems.get(position);
-        holder.lotteryName.setText(item.title);
+        holder.itemName.setText(item.title);
 
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(item.isSelected);

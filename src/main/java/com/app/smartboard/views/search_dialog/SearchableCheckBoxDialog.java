@@ -19,10 +19,10 @@ import com.app.smartboard.R;
 
 import java.util.ArrayList;
 
-public class LotterySearchDialog {
+public class SearchableCheckBoxDialog {
 
     private ArrayList<SearchListItem> searchListItems;
-    private LotteryCheckboxAdapter searchListAdapter;
+    private SearchableCheckboxAdapter searchListAdapter;
     private AlertDialog alertDialog;
     private Activity activity;
     private OnCrossImageClicked onCrossImageClicked;
@@ -30,7 +30,7 @@ public class LotterySearchDialog {
     private String editValue;
 
 
-    public LotterySearchDialog(Activity activity, ArrayList<SearchListItem> searchListItems, String dTitle, String editValue) {
+    public SearchableCheckBoxDialog(Activity activity, ArrayList<SearchListItem> searchListItems, String dTitle, String editValue) {
         this.searchListItems = searchListItems;
         this.activity = activity;
         this.dTitle = dTitle;
@@ -94,7 +94,7 @@ public class LotterySearchDialog {
             alertDialog.dismiss();
 
         });
-        searchListAdapter = new LotteryCheckboxAdapter(searchListItems);
+        searchListAdapter = new SearchableCheckboxAdapter(searchListItems);
         listViewItems.setAdapter(searchListAdapter);
         alertDialog.show();
     }
