@@ -46,7 +46,7 @@ public class CheckBoxSearchDialog {
         LayoutInflater inflater = activity.getLayoutInflater();
         View convertView = inflater.inflate(R.layout.checkbox_dialog_layout, null);
         TextView done_btn = convertView.findViewById(R.id.done_btn);
-        TextView case_btn = convertView.findViewById(R.id.close_btn);
+        TextView close_btn = convertView.findViewById(R.id.close_btn);
         TextView spinerTitle = convertView.findViewById(R.id.spinerTitle);
         spinerTitle.setText(dTitle);
 
@@ -87,7 +87,7 @@ public class CheckBoxSearchDialog {
                 searchListAdapter.updateList(searchListItems1);
             }
         });
-        case_btn.setOnClickListener(v -> {
+        close_btn.setOnClickListener(v -> {
             alertDialog.dismiss();
         });
         done_btn.setOnClickListener(v -> {
