@@ -17,7 +17,7 @@ import com.app.smartboard.data.model.GetAllMeetingsModel.GetAllMeetingsBean
 import com.app.smartboard.data.model.GetAllMeetingsModel.Past
 import com.app.smartboard.view_interface.ResponseCallback
 import com.app.smartboard.views.activity.MeetingDetailsActivity
-import com.app.smartboard.views.adapters.MyListAdapter
+import com.app.smartboard.views.adapters.ViewMeetingsAdapter
 import java.io.Serializable
 
 class ViewMeetingsFragment() : BaseFragment(), ResponseCallback {
@@ -26,7 +26,7 @@ class ViewMeetingsFragment() : BaseFragment(), ResponseCallback {
 
     var previousGroup: Int = -1
     private var headerList = ArrayList<HeaderInfo>()
-    private var myListAdapter: MyListAdapter? = null
+    private var viewMeetingsAdapter: ViewMeetingsAdapter? = null
 
     var selPosition: Int = -1
 
@@ -67,8 +67,8 @@ class ViewMeetingsFragment() : BaseFragment(), ResponseCallback {
                 header = "Closed (${response.data?.closed?.size.toString()})"
                 loadPastData(header, (response.data!!.closed)!!)
 
-                myListAdapter = MyListAdapter(activity!! as Context, headerList, this)
-                view!!.findViewById<ExpandableListView>(R.id.expandableListView).setAdapter(myListAdapter)
+                viewMeetingsAdapter = ViewMeetingsAdapter(activity!! as Context, headerList, this)
+                view!!.findViewById<ExpandableListView>(R.id.expandableListView).setAdapter(viewMeetingsAdapter)
 
                 if (isAddMeeting)
                     view!!.findViewById<ExpandableListView>(R.id.expandableListView).expandGroup(2)

@@ -13,7 +13,7 @@ import com.app.smartboard.data.model.Ejava.HeaderInfo
 import com.app.smartboard.data.model.GetAllMeetingsModel.Past
 import com.app.smartboard.views.fragments.ViewMeetingsFragment
 
-class MyListAdapter(
+class ViewMeetingsAdapter(
     private val context: Context,
     private val deptList: ArrayList<HeaderInfo>,
     private val viewMeetingsFragment: ViewMeetingsFragment
