@@ -20,11 +20,11 @@ import com.app.smartboard.views.activity.AgendaActivity
 
 import java.util.ArrayList
 
-class AgendaChildAdapter(private val context: Context, private val deptList: ArrayList<AgItemChild>, private val openParentId: Int) : BaseExpandableListAdapter() {
+class AgendaChildAdapter(private val context: Context, private val childList: ArrayList<AgItemChild>, private val openParentId: Int) : BaseExpandableListAdapter() {
 
     override fun getChild(groupPosition: Int, childPosititon: Int): Any {
 
-        return deptList[groupPosition].agendaitems
+        return childList[groupPosition].agendaitems
     }
 
     override fun getChildId(groupPosition: Int, childPosititon: Int): Long {
@@ -38,7 +38,7 @@ class AgendaChildAdapter(private val context: Context, private val deptList: Arr
         val result = infalInflater.inflate(R.layout.agenda_sub_child_layout, null)
         val seperatedUser = getChild(groupPosition, childPosititon) as ArrayList<AgItemSubChild>
         val rv2  = result.findViewById(R.id.rvSubChild) as RecyclerView
-        rv2.adapter = AgendaSubChildAdapter(seperatedUser, context, openParentId, deptList[groupPosition].agendaID)
+        rv2.adapter = AgendaSubChildAdapter(seperatedUser, context, openParentId, childList[groupPosition].agendaID)
         return result
 
     }
@@ -50,17 +50,17 @@ class AgendaChildAdapter(private val context: Context, private val deptList: Arr
     }
 
     override fun getGroup(groupPosition: Int): Any {
-        return deptList[groupPosition] as Any
+        return childList[groupPosition] as Any
     }
 
     override fun getGroupCount(): Int {
-        return deptList.size
+        return childList.size
 
     }
 
     override fun getGroupId(groupPosition: Int): Long {
 
-        return deptList[groupPosition].hashCode().toLong()
+        return childList[groupPosition].hashCode().toLong()
     }
 
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?,
@@ -113,7 +113,7 @@ class AgendaChildAdapter(private val context: Context, private val deptList: Arr
 
         (parent as SecondLevelExpandableListView)
                 .setOnGroupClickListener { expandableListView, view, groupPosition, l ->
-                    deptList[groupPosition].expanded = !expandableListView.isGroupExpanded(groupPosition)
+                    childList[groupPosition].expanded = !expandableListView.isGroupExpanded(groupPosition)
                     return@setOnGroupClickListener false
                 }
 

@@ -19,11 +19,11 @@ import com.app.smartboard.views.activity.AgendaActivity
 
 import java.util.ArrayList
 
-class AgendaParentAdapter(private val context: Context, private val deptList: ArrayList<AgendaItem>) : BaseExpandableListAdapter() {
+class AgendaParentAdapter(private val context: Context, private val agendaList: ArrayList<AgendaItem>) : BaseExpandableListAdapter() {
 
     val common = Common()
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
-        return deptList[groupPosition].agendaitems
+        return agendaList[groupPosition].agendaitems
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
@@ -33,16 +33,16 @@ class AgendaParentAdapter(private val context: Context, private val deptList: Ar
   val arrayList =  ArrayList<EntryBean>()
 
     init {
-        for (i in 0 until deptList.size) {
+        for (i in 0 until agendaList.size) {
 
             val expandableListView = SecondLevelExpandableListView(context)
 
-            val childAdapter = AgendaChildAdapter(context, deptList[i].agendaitems,deptList[i].agendaID)
+            val childAdapter = AgendaChildAdapter(context, agendaList[i].agendaitems,agendaList[i].agendaID)
             expandableListView.setAdapter(childAdapter as ExpandableListAdapter?)
             expandableListView.setGroupIndicator(null)
 
-            for (j in 0 until deptList[i].agendaitems.size) {
-                if (deptList[i].agendaitems[j].expanded) {
+            for (j in 0 until agendaList[i].agendaitems.size) {
+                if (agendaList[i].agendaitems[j].expanded) {
                     expandableListView.expandGroup(j)
                 }
             }
@@ -63,15 +63,15 @@ class AgendaParentAdapter(private val context: Context, private val deptList: Ar
     }
 
     override fun getGroup(groupPosition: Int): Any {
-        return deptList[groupPosition]
+        return agendaList[groupPosition]
     }
 
     override fun getGroupCount(): Int {
-        return deptList.size
+        return agendaList.size
     }
 
     override fun getGroupId(groupPosition: Int): Long {
-        return deptList[groupPosition].hashCode().toLong()
+        return agendaList[groupPosition].hashCode().toLong()
     }
 
     override fun getGroupView(groupPosition: Int, isLastChild: Boolean, view: View?, parent: ViewGroup): View {
@@ -137,7 +137,7 @@ class AgendaParentAdapter(private val context: Context, private val deptList: Ar
                 id: Long
             ): Boolean {
 
-                val pst=deptList[groupPosition].agendaitems[childPosition]
+                val pst=agendaList[groupPosition].agendaitems[childPosition]
                 pst.expanded = !parent!!.isGroupExpanded(childPosition)
                 return false
 

@@ -25,7 +25,7 @@ import com.app.smartboard.views.activity.ViewAgendaActivity
 
 class ViewAgendaAdapter (
     private val context: Context,
-    private val deptList: ArrayList<MeetingAgendaitem>,
+    private val agendaList: ArrayList<MeetingAgendaitem>,
     private val meetingId: Int,
     private val type: String
 ) : BaseExpandableListAdapter() {
@@ -35,11 +35,11 @@ class ViewAgendaAdapter (
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any? {
         return when (type) {
-            "agenda"-> deptList[groupPosition].agendaDocumentItems
-            "minutes"-> deptList[groupPosition].minutesDescription
-            "resolution"-> deptList[groupPosition]
-            "resolutionM"-> deptList[groupPosition].resolutionDescription
-            else-> deptList[groupPosition].minutesDescription
+            "agenda"-> agendaList[groupPosition].agendaDocumentItems
+            "minutes"-> agendaList[groupPosition].minutesDescription
+            "resolution"-> agendaList[groupPosition]
+            "resolutionM"-> agendaList[groupPosition].resolutionDescription
+            else-> agendaList[groupPosition].minutesDescription
         }
     }
 
@@ -138,7 +138,7 @@ class ViewAgendaAdapter (
         minuteDescription = getChild(groupPosition, childPosition) as String
         minuteDescription.let {
             if (it == "") {
-                childViewHolder?.et?.setText(common.convertText(deptList[groupPosition].enteredDescription))
+                childViewHolder?.et?.setText(common.convertText(agendaList[groupPosition].enteredDescription))
             } else {
                 childViewHolder?.et?.setText(common.convertText(it))
             }
@@ -147,7 +147,7 @@ class ViewAgendaAdapter (
         childViewHolder?.et?.onFocusChangeListener = View.OnFocusChangeListener { view1, b ->
             if(!b) {
                 (view1 as EditText).also {
-                    deptList[groupPosition].enteredDescription = it.text.toString()
+                    agendaList[groupPosition].enteredDescription = it.text.toString()
                 }
             }
             holder?.et?.setSelection(holder?.et?.text!!.length)
@@ -159,7 +159,7 @@ class ViewAgendaAdapter (
         }
 
         childViewHolder?.textAdd?.setOnClickListener {
-            val agendaitem =  deptList[groupPosition]
+            val agendaitem =  agendaList[groupPosition]
             if(holder?.et?.text!!.isBlank()) {
                 holder?.et?.error = "This field cannot be blank."
                 holder?.et?.requestFocus()
@@ -174,11 +174,11 @@ class ViewAgendaAdapter (
     }
 
     override fun getGroup(groupPosition: Int): Any {
-        return deptList[groupPosition]
+        return agendaList[groupPosition]
     }
 
     override fun getGroupCount(): Int {
-        return deptList.size
+        return agendaList.size
     }
 
     override fun getGroupId(groupPosition: Int): Long {
@@ -199,7 +199,7 @@ class ViewAgendaAdapter (
                 review.findViewById<TextView>(R.id.countText).setOnClickListener(onClickListener(agendaitem.agendaID))
 
                 if(type == "agenda") {
-                    if(deptList[groupPosition].agendaDocumentItems.size == 0) {
+                    if(agendaList[groupPosition].agendaDocumentItems.size == 0) {
                         review.findViewById<ImageView>(R.id.plusImg).visibility = View.GONE
                     }else review.findViewById<ImageView>(R.id.plusImg).visibility = View.VISIBLE
                 }

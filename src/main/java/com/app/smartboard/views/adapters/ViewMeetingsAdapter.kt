@@ -15,12 +15,12 @@ import com.app.smartboard.views.fragments.ViewMeetingsFragment
 
 class ViewMeetingsAdapter(
     private val context: Context,
-    private val deptList: ArrayList<HeaderInfo>,
+    private val headerList: ArrayList<HeaderInfo>,
     private val viewMeetingsFragment: ViewMeetingsFragment
 ) : BaseExpandableListAdapter() {
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
-        return deptList[groupPosition].pastList!![childPosition]
+        return headerList[groupPosition].pastList!![childPosition]
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
@@ -54,15 +54,15 @@ class ViewMeetingsAdapter(
     }
 
     override fun getChildrenCount(groupPosition: Int): Int {
-        return deptList[groupPosition].pastList!!.size
+        return headerList[groupPosition].pastList!!.size
     }
 
     override fun getGroup(groupPosition: Int): Any {
-        return deptList[groupPosition]
+        return headerList[groupPosition]
     }
 
     override fun getGroupCount(): Int {
-        return deptList.size
+        return headerList.size
     }
 
     override fun getGroupId(groupPosition: Int): Long {
