@@ -34,23 +34,23 @@ class CommentsAdapter(
     override fun getItemCount() = dashList.size
 
     override fun onBindViewHolder(holder: CommentsAdapter.ViewHolder, position: Int) {
-        val pos = dashList[position]
+        val comment = dashList[position]
 
-        holder.nameText.text = pos.userName
-        holder.commentText.text = pos.messageContent
-        holder.dateTimeText.text = pos.messageDate + " " + pos.messageTime
-        imageLoader.displayImage(pos.profileImagePath, holder.userImage, roundProfilePic())
+        holder.nameText.text = comment.userName
+        holder.commentText.text = comment.messageContent
+        holder.dateTimeText.text = comment.messageDate + " " + comment.messageTime
+        imageLoader.displayImage(comment.profileImagePath, holder.userImage, roundProfilePic())
 
         holder.closeImg.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (type.equals("minutes")) {
-                    (context as CommentsActivity).addDeleteComments(pos.minuteMessageId.toString(), "")
+                    (context as CommentsActivity).addDeleteComments(comment.minuteMessageId.toString(), "")
                 } else {
-                    (context as CommentsActivity).addDeleteComments(pos.messageID.toString(), "")
+                    (context as CommentsActivity).addDeleteComments(comment.messageID.toString(), "")
                 }
             }
         })
-        if (pos.isShowDelete.equals("Yes", true)) {
+        if (comment.isShowDelete.equals("Yes", true)) {
             holder.closeImg.visibility = View.VISIBLE
         } else {
             holder.closeImg.visibility = View.GONE

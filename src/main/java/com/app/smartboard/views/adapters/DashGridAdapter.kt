@@ -75,14 +75,14 @@ class DashGridAdapter(
     override fun getItemCount() = dashList.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val pos = dashList[position]
-        if(pos.dashboardMenuIcon!=""){
-            imageLoader.displayImage(pos.dashboardMenuIcon, holder.image)
+        val item = dashList[position]
+        if(item.dashboardMenuIcon!=""){
+            imageLoader.displayImage(item.dashboardMenuIcon, holder.image)
         } else {
             imageLoader.cancelDisplayTask(holder.image)
             holder.image.setImageDrawable(null)
         }
-        holder.title.text = pos.dashboardMenuName
+        holder.title.text = item.dashboardMenuName
     }
 
     // The first row hides its top divider, cells in the right column hide their right divider

@@ -34,13 +34,13 @@ class DocGroupAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val pos = dashList[position]
-        holder.title.text = pos.groupName
+        val group = dashList[position]
+        holder.title.text = group.groupName
         holder.layout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val intent = Intent(context, DocumentGroupsMeetings::class.java)
-                intent.putExtra("folderId", pos.groupId)
-                intent.putExtra("folderName", pos.groupName)
+                intent.putExtra("folderId", group.groupId)
+                intent.putExtra("folderName", group.groupName)
                 context.startActivity(intent)
             }
 

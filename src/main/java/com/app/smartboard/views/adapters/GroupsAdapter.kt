@@ -44,9 +44,9 @@ class GroupsAdapter(
         val view = LayoutInflater.from(context)
             .inflate(R.layout.recycler_groups_item, parent, false)
 
-        val tvItemTitle = view.findViewById<ConstraintLayout>(R.id.mainL)
+        val mainLayout = view.findViewById<ConstraintLayout>(R.id.mainL)
         if (viewType == LAST) {
-            tvItemTitle.setPadding(
+            mainLayout.setPadding(
                 context.resources.getDimension(R.dimen.padding_other)
                     .toInt(),
                 context.resources.getDimension(R.dimen.padding_other)

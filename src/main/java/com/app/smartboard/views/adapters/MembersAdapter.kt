@@ -83,29 +83,29 @@ RecyclerView.Adapter<MembersAdapter.ViewHolder>(), AlertDialogListener {
     // Involves populating data into the item through holder
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        val timeLineResponse = dashList[position]
-        holder.name.text = timeLineResponse.memberName
-        holder.email.text = timeLineResponse.email
-        holder.post.text = timeLineResponse.role
-        if (timeLineResponse.status.equals("Active", true)) holder.dot.setBackgroundResource(R.drawable.greencircle)
+        val member = dashList[position]
+        holder.name.text = member.memberName
+        holder.email.text = member.email
+        holder.post.text = member.role
+        if (member.status.equals("Active", true)) holder.dot.setBackgroundResource(R.drawable.greencircle)
         else holder.dot.setBackgroundResource(R.drawable.red_dot_circle)
 
         holder.editMem.setOnClickListener {
             val intent = Intent(context, AddMemberActivity::class.java)
             intent.putExtra("type", "edit")
-            intent.putExtra(Constants.MEMBERID, timeLineResponse.memberId.toString())
+            intent.putExtra(Constants.MEMBERID, member.memberId.toString())
             (context as Context).startActivity(intent)
         }
 
-        if (timeLineResponse.profileImagePath != "" ) {
-            imageLoader.displayImage(timeLineResponse.profileImagePath, holder.img, roundProfilePic())
+        if (member.profileImagePath != "" ) {
+            imageLoader.displayImage(member.profileImagePath, holder.img, roundProfilePic())
         } else holder.img.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.user_default))
 
         holder.closeBtn.setOnClickListener {
 
-            memId = timeLineResponse.memberId!!.toString()
+            memId = member.memberId!!.toString()
 
-            (context as GroupsMembersActivity).common!!.setChangeStatusDialog(context, timeLineResponse, imageLoader, this)
+            (context as GroupsMembersActivity).common!!.setChangeStatusDialog(context, member, imageLoader, this)
         }
     }
 

@@ -18,23 +18,23 @@ class UpcomingDetailAdapter(private val dashList: ArrayList<NewFolderData>, val 
     var OTHER: Int = 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val parent1 = parent.context
-        val itemView = LayoutInflater.from(parent1)
+        val context = parent.context
+        val itemView = LayoutInflater.from(context)
                 .inflate(R.layout.recycler_doc_group_meeting, parent, false)
         val laypadding = itemView.findViewById(R.id.docgrpMeetLay) as ConstraintLayout
         if (viewType == LAST) {
             laypadding.setPadding(
-                    (parent1.resources.getDimension(R.dimen.padding_other)).toInt(),
-                    (parent1.resources.getDimension(R.dimen.padding_other)).toInt(),
-                    (parent1.resources.getDimension(R.dimen.padding_other)).toInt(),
-                    (parent1.resources.getDimension(R.dimen.paddingLess)).toInt()
+                    (context.resources.getDimension(R.dimen.padding_other)).toInt(),
+                    (context.resources.getDimension(R.dimen.padding_other)).toInt(),
+                    (context.resources.getDimension(R.dimen.padding_other)).toInt(),
+                    (context.resources.getDimension(R.dimen.paddingLess)).toInt()
             )
         } else {
             laypadding.setPadding(
-                    (parent1.resources.getDimension(R.dimen.padding_other)).toInt(),
-                    (parent1.resources.getDimension(R.dimen.padding_other)).toInt(),
-                    (parent1.resources.getDimension(R.dimen.padding_other)).toInt(),
-                    (parent1.resources.getDimension(R.dimen.padding_other)).toInt()
+                    (context.resources.getDimension(R.dimen.padding_other)).toInt(),
+                    (context.resources.getDimension(R.dimen.padding_other)).toInt(),
+                    (context.resources.getDimension(R.dimen.padding_other)).toInt(),
+                    (context.resources.getDimension(R.dimen.padding_other)).toInt()
             )
         }
         return ViewHolder(itemView)
@@ -45,14 +45,14 @@ class UpcomingDetailAdapter(private val dashList: ArrayList<NewFolderData>, val 
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val itemList = dashList[position]
-        holder.title.text = itemList.documentName
+        val item = dashList[position]
+        holder.title.text = item.documentName
 
         holder.layout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val intent = Intent(context, DocumentViewer::class.java)
-                intent.putExtra("url", itemList.fileLink)
-                intent.putExtra("attach_name", itemList.documentName)
+                intent.putExtra("url", item.fileLink)
+                intent.putExtra("attach_name", item.documentName)
                 context.startActivity(intent)
             }
         })
