@@ -14,7 +14,6 @@ import com.app.smartboard.R
 import com.app.smartboard.common.Constants
 import com.app.smartboard.data.SharedPrefsHelper
 import com.app.smartboard.data.model.MeetingTypeModel.GetMeetingData
-import com.app.smartboard.view_interface.ResponseCallback
 import com.app.smartboard.view_interface.SaveButtonClickListener
 import com.app.smartboard.views.fragments.MeetingTypeFragment
 import com.nostra13.universalimageloader.core.DisplayImageOptions
@@ -25,7 +24,7 @@ import java.util.HashMap
 
 class MeetingTypesAdapter(
     private val dashList: ArrayList<GetMeetingData>,
-    val context: MeetingTypeFragment,
+    val fragment: MeetingTypeFragment,
     val sharedPrefsHelper: SharedPrefsHelper,
     val imageLoader: ImageLoader
 ) :
@@ -78,7 +77,7 @@ class MeetingTypesAdapter(
 
         holder.editMeeting.setOnClickListener {
 
-            context.common!!.addMeetingTypeDialog(context.activity!!, data.meetingTypeName!!,this)
+            fragment.common!!.addMeetingTypeDialog(fragment.activity!!, data.meetingTypeName!!,this)
             meetingId = data.meetingTypeId!!.toString()
 
         }
@@ -92,7 +91,7 @@ class MeetingTypesAdapter(
 
             AppController.instance!!.dataManager!!.deleteMeetingTypes(
                 hashMap,
-                context as ResponseCallback,context.activity!!
+                fragment,fragment.activity!!
             )
         }
 
@@ -136,8 +135,8 @@ class MeetingTypesAdapter(
 
         AppController.instance!!.dataManager!!.manageMeetingTypes(
             hashMap,
-            context as ResponseCallback,
-            context.activity!!
+            fragment,
+            fragment.activity!!
         )
 
 

@@ -25,7 +25,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class ReminderAdapter(private val dashList: ArrayList<ReminderBean>, val activity: AddNewMeetingFragment, val context: Context) : RecyclerView.Adapter<ReminderAdapter.ViewHolder>() {
+class ReminderAdapter(private val dashList: ArrayList<ReminderBean>, val fragment: AddNewMeetingFragment, val context: Context) : RecyclerView.Adapter<ReminderAdapter.ViewHolder>() {
 
     private val parseFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
     var selectedDateTimeList = arrayListOf<Reminder>()
@@ -43,35 +43,35 @@ class ReminderAdapter(private val dashList: ArrayList<ReminderBean>, val activit
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val itemList = dashList[position]
-        holder.numTxt.text = itemList.number
-        holder.dateTxt.setText(itemList.date)
-        holder.timeTxt.setText(itemList.time)
-        holder.ampmTxt.setText(itemList.ampm)
+        val item = dashList[position]
+        holder.numTxt.text = item.number
+        holder.dateTxt.setText(item.date)
+        holder.timeTxt.setText(item.time)
+        holder.ampmTxt.setText(item.ampm)
 
         holder.dateTxt.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val shdStrtDate = activity.view!!.findViewById<AppCompatEditText>(R.id.startTimeEdit)
+                val shdStrtDate = fragment.view!!.findViewById<AppCompatEditText>(R.id.startTimeEdit)
                 val shdStrtDateStr = shdStrtDate.text.toString()
                 if (shdStrtDateStr.length != 0) {
-                    val shdStrtTime = activity.view!!.findViewById<AppCompatEditText>(R.id.endTimeEdit)
+                    val shdStrtTime = fragment.view!!.findViewById<AppCompatEditText>(R.id.endTimeEdit)
                     val shdStrtTimeStr = shdStrtTime.text.toString()
                     if (shdStrtTimeStr.length != 0) {
-                        val schDate = activity.view!!.findViewById<AppCompatEditText>(R.id.scheduledateEdit)
+                        val schDate = fragment.view!!.findViewById<AppCompatEditText>(R.id.scheduledateEdit)
                         val schDateStr = schDate.text.toString()
                         if (schDateStr.length != 0) {
                             showDateTimePicker(holder)
 
                         } else {
-                            activity.common!!.showMsgOnUI("Select Schedule date, Start time and End time first.", context)
+                            fragment.common!!.showMsgOnUI("Select Schedule date, Start time and End time first.", context)
                         }
 
                     } else {
-                        activity.common!!.showMsgOnUI("Select Schedule date, Start time and End time first.", context)
+                        fragment.common!!.showMsgOnUI("Select Schedule date, Start time and End time first.", context)
                     }
 
                 } else {
-                    activity.common!!.showMsgOnUI("Select Schedule date, Start time and End time first.", context)
+                    fragment.common!!.showMsgOnUI("Select Schedule date, Start time and End time first.", context)
                 }
 
             }
@@ -137,11 +137,11 @@ class ReminderAdapter(private val dashList: ArrayList<ReminderBean>, val activit
                             val amPm = st[1]
 
                             /*--------------------Check Reminder date less then Schedule date--------*/
-                            val detailGetStartTime = activity.view!!.findViewById<AppCompatEditText>(R.id.startTimeEdit)
+                            val detailGetStartTime = fragment.view!!.findViewById<AppCompatEditText>(R.id.startTimeEdit)
                             val detailgetTime = detailGetStartTime.text.toString().split(" ")
                             val getStartTime = detailgetTime[0]
                             val getStarTimeAmPm = detailgetTime[1]
-                            val detailGetSendDate = activity.view!!.findViewById<AppCompatEditText>(R.id.scheduledateEdit)
+                            val detailGetSendDate = fragment.view!!.findViewById<AppCompatEditText>(R.id.scheduledateEdit)
                             val detailgetSchDate = detailGetSendDate.text.toString()
                             val getSheduleDateTime = "${detailgetSchDate} ${getStartTime}:00" + " ${getStarTimeAmPm}"
 
