@@ -31,10 +31,10 @@ class MeetingTypeFragment : BaseFragment(), ResponseCallback, SaveButtonClickLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getMeetings()
+        getMeetingTypes()
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                getMeetings()
+                getMeetingTypes()
             }
         })
         requireView().findViewById<FloatingActionButton>(R.id.floatBtnMeeting).setOnClickListener(object : View.OnClickListener {
@@ -46,7 +46,7 @@ class MeetingTypeFragment : BaseFragment(), ResponseCallback, SaveButtonClickLis
     }
 
 
-    private fun getMeetings() {
+    private fun getMeetingTypes() {
         AppController.getInstance()!!.dataManager!!.getMeetingTypes(
             sharedPrefsHelper!!.get(Constants.COMPANYID, 0)!!,
             this,
