@@ -377,7 +377,7 @@ class AddNewMeetingFragment() : BaseFragment(), ResponseCallback,
         }
     }
 
-    private fun addRemoveItem(item: com.app.smartboard.views.search_dialog.SearchListItem?) {
+    private fun addSelectedMember(item: SearchListItem?) {
         val memberData = GetMemberData()
         memberData.memberId = item!!.id
         memberData.memberName = item.title
@@ -508,7 +508,7 @@ class AddNewMeetingFragment() : BaseFragment(), ResponseCallback,
                     }
                     if (!isNot) {
                         if (ownerId != item.id) {
-                            addRemoveItem(item)
+                            addSelectedMember(item)
                         } else {
                             searchableDialog.dismiss()
                             getCommon()!!.showMsgOnUI(
@@ -519,7 +519,7 @@ class AddNewMeetingFragment() : BaseFragment(), ResponseCallback,
                     }
                 } else {
                     if (ownerId != item.id) {
-                        addRemoveItem(item)
+                        addSelectedMember(item)
                     } else {
                         searchableDialog.dismiss()
                         getCommon()!!.showMsgOnUI(
