@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.app.smartboard.R
 import com.app.smartboard.common.Common
+import com.app.smartboard.common.Constants
 import com.app.smartboard.data.model.AgendaModel.AgendaDoc
 import com.app.smartboard.data.model.AgendaModel.MeetingAgendaitem
 import com.app.smartboard.views.activity.CommentsActivity
@@ -227,7 +228,7 @@ class ViewAgendaAdapter (
             intent.putExtra("meetingId",meetingId)
             intent.putExtra("agendaId",agendaId)
             // Request code for the comments screen result.
-            (context as ViewAgendaActivity).startActivityForResult(intent, 8)
+            (context as ViewAgendaActivity).startActivityForResult(intent, Constants.VIEW_AGENDA_CODE)
         }
     }
 
