@@ -43,7 +43,7 @@ class AddMemberListAdapter(private val dashList: ArrayList<GetMemberData>, val c
         holder.btnDel.setOnClickListener {
             if (holder.adapterPosition < 0) return@setOnClickListener
             if (context is AddGroupActivity) {
-                (context as AddGroupActivity).removeItem(holder.adapterPosition, dashList, this)
+                context.removeItem(holder.adapterPosition, dashList, this)
             } else {
                 dashList.remove(searchable)
                 notifyItemRemoved(holder.adapterPosition)
@@ -71,10 +71,9 @@ class AddMemberListAdapter(private val dashList: ArrayList<GetMemberData>, val c
 
 
     fun roundProfilePic(): DisplayImageOptions {
-        val imageOptions = DisplayImageOptions.Builder()
+        return DisplayImageOptions.Builder()
                 .displayer(RoundedBitmapDisplayer(120))
                 .build()
-        return imageOptions
     }
 
     val selectedMemberList get() = dashList

@@ -50,7 +50,7 @@ class AgendaChildAdapter(private val context: Context, private val childList: Ar
     }
 
     override fun getGroup(groupPosition: Int): Any {
-        return childList[groupPosition] as Any
+        return childList[groupPosition]
     }
 
     override fun getGroupCount(): Int {

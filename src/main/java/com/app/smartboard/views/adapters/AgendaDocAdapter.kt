@@ -82,13 +82,13 @@ class AgendaDocAdapter(var dashList: ArrayList<AgendaDoc>, private val context: 
 
                 val extension = "." + doc.filePath?.substringAfterLast(".", "")
 
-                if (extension?.contains(".xls") as Boolean || extension.contains(".xlsx")) {
+                if (extension.contains(".xls") || extension.contains(".xlsx")) {
                     // Excel file
                     intent.setDataAndType(uri, "application/vnd.ms-excel")
-                } else if (extension.contains(".ppt") as Boolean || extension.contains(".pptx")) {
+                } else if (extension.contains(".ppt") || extension.contains(".pptx")) {
                     // Powerpoint file
                     intent.setDataAndType(uri, "application/vnd.ms-powerpoint")
-                } else if (extension.contains(".doc") as Boolean || extension.contains(".docx")) {
+                } else if (extension.contains(".doc") || extension.contains(".docx")) {
                     // Word document
                     intent.setDataAndType(uri, "application/msword")
                 } else if (extension.contains(".pdf")) {

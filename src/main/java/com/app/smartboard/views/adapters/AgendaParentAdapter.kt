@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
-import android.widget.ExpandableListAdapter
 import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.TextView
@@ -38,7 +37,7 @@ class AgendaParentAdapter(private val context: Context, private val agendaList: 
             val expandableListView = SecondLevelExpandableListView(context)
 
             val childAdapter = AgendaChildAdapter(context, agendaList[i].agendaitems,agendaList[i].agendaID)
-            expandableListView.setAdapter(childAdapter as ExpandableListAdapter?)
+            expandableListView.setAdapter(childAdapter)
             expandableListView.setGroupIndicator(null)
 
             for (j in 0 until agendaList[i].agendaitems.size) {
@@ -52,9 +51,7 @@ class AgendaParentAdapter(private val context: Context, private val agendaList: 
 
     override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, view: View?, parent: ViewGroup): View {
 
-        val secondLevelELV = arrayList[groupPosition].expandableListView
-
-        return secondLevelELV
+        return arrayList[groupPosition].expandableListView
     }
 
     override fun getChildrenCount(groupPosition: Int): Int {

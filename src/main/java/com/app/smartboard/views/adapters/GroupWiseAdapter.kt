@@ -48,14 +48,14 @@ class GroupWiseAdapter(
             imageLoader.cancelDisplayTask(holder.memImg)
             holder.memImg.setImageDrawable(null)
         }
-        holder.memName.text = item!!.memberName
-        holder.memEmail.text = item!!.jobTitle
-        holder.memPhone.text = item!!.mobileno
+        holder.memName.text = item.memberName
+        holder.memEmail.text = item.jobTitle
+        holder.memPhone.text = item.mobileno
 
         holder.memCloseBtn.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 AppController.instance!!.dataManager!!.removeMemberFromGroup(
-                    groupId.toInt(),sharedPrefsHelper.get(Constants.COMPANYID,0)!!,item!!.memberId!!,context as GroupWiseMemberActivity,context)
+                    groupId.toInt(),sharedPrefsHelper.get(Constants.COMPANYID,0)!!,item.memberId!!,context as GroupWiseMemberActivity,context)
             }
         })
     }
@@ -79,10 +79,8 @@ class GroupWiseAdapter(
     }
 
     fun roundProfilePic(): DisplayImageOptions {
-        val options = DisplayImageOptions.Builder()
+        return DisplayImageOptions.Builder()
             .displayer(RoundedBitmapDisplayer(120))
             .build()
-
-        return options
     }
 }

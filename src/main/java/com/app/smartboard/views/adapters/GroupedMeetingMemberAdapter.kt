@@ -36,7 +36,7 @@ class GroupedMeetingMemberAdapter(val sharedPrefsHelper: SharedPrefsHelper, priv
     }
 
     override fun getChildrenCount(groupPosition: Int): Int {
-        return groupList[groupPosition].meetingMembers!!.size
+        return groupList[groupPosition].meetingMembers.size
     }
 
     override fun getGroup(groupPosition: Int): Any {
@@ -44,7 +44,7 @@ class GroupedMeetingMemberAdapter(val sharedPrefsHelper: SharedPrefsHelper, priv
     }
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
-        return groupList[groupPosition].meetingMembers!![childPosition]
+        return groupList[groupPosition].meetingMembers[childPosition]
     }
 
     override fun getGroupId(groupPosition: Int): Long {
@@ -60,8 +60,7 @@ class GroupedMeetingMemberAdapter(val sharedPrefsHelper: SharedPrefsHelper, priv
     }
 
     override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup): View {
-        val rowItem: View
-        rowItem = LayoutInflater.from(parent.context).inflate(R.layout.recycle_meeting_detail_item, null)!!
+        val rowItem: View = LayoutInflater.from(parent.context).inflate(R.layout.recycle_meeting_detail_item, null)!!
             var viewHolder = ViewHolder(rowItem)
             viewHolder.name.text = (getChild(groupPosition, childPosition) as MeetingMember).memberName
             viewHolder.email.text = (getChild(groupPosition, childPosition) as MeetingMember).role
@@ -151,13 +150,13 @@ class GroupedMeetingMemberAdapter(val sharedPrefsHelper: SharedPrefsHelper, priv
         var drawable:Drawable? = ContextCompat.getDrawable(context,R.drawable.tick_w)
         if (Build.VERSION.SDK_INT >= 23) {
             drawable?.setBounds(0, 0, 35, 35)
-            textView1?.setCompoundDrawables(drawable, null, null, null)
+            textView1.setCompoundDrawables(drawable, null, null, null)
         } else {
             drawable?.setBounds(0, 0, 35, 35)
-            textView1?.setCompoundDrawables(drawable, null, null, null)
+            textView1.setCompoundDrawables(drawable, null, null, null)
         }
-        textView2?.setCompoundDrawables(null, null, null, null)
-        textView3?.setCompoundDrawables(null, null, null, null)
+        textView2.setCompoundDrawables(null, null, null, null)
+        textView3.setCompoundDrawables(null, null, null, null)
     }
 
     override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
@@ -168,7 +167,7 @@ class GroupedMeetingMemberAdapter(val sharedPrefsHelper: SharedPrefsHelper, priv
         val rowItem = LayoutInflater.from(parent.context).inflate(R.layout.member_group_item, null, false)
         val group = getGroup(groupPosition) as ViewMeetingExpandGroupItem
 
-        rowItem.findViewById<TextView>(R.id.titleGroup).text = group.groupName!!.trim { it <= ' ' }
+        rowItem.findViewById<TextView>(R.id.titleGroup).text = group.groupName.trim { it <= ' ' }
         val plusImg = rowItem.findViewById<ImageView>(R.id.plusImg)
         plusImg.setImageResource(if (isExpanded) R.drawable.collapse_on else R.drawable.collapse_off)
         return rowItem
@@ -194,9 +193,8 @@ class GroupedMeetingMemberAdapter(val sharedPrefsHelper: SharedPrefsHelper, priv
     }
 
     fun roundProfilePic():DisplayImageOptions{
-        val options = DisplayImageOptions.Builder()
+        return DisplayImageOptions.Builder()
                 .displayer(RoundedBitmapDisplayer(120))
                 .build()
-        return options
     }
 }

@@ -98,7 +98,7 @@ class GroupsAdapter(
                     value = "0"
                 } else {
                     captionConfirmTextView.text =
-                        view!!.context.getString(R.string.confirm_group_toggle_caption_inactive)
+                        view.context.getString(R.string.confirm_group_toggle_caption_inactive)
                     value ="1"
                 }
 

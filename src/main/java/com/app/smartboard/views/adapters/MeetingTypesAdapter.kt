@@ -120,10 +120,7 @@ class MeetingTypesAdapter(
     }
 
     fun roundProfilePic(): DisplayImageOptions {
-        val options: DisplayImageOptions
-        options =
-            DisplayImageOptions.Builder().displayer(RoundedBitmapDisplayer(120)).build()
-        return options
+        return DisplayImageOptions.Builder().displayer(RoundedBitmapDisplayer(120)).build()
     }
 
     override fun onSaveButtonClick(name: String) {

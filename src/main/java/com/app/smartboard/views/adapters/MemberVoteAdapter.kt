@@ -61,7 +61,7 @@ class MemberVoteAdapter(
             memberDesg.text = memberDatum.userRole
             if (memberDatum.responseStatus.equals("no", ignoreCase = true)) {
                 response.setBackgroundResource(R.color.light_red)
-                response.text = memberDatum.responseStatus!!.uppercase(Locale.ENGLISH)
+                response.text = memberDatum.responseStatus.uppercase(Locale.ENGLISH)
             } else {
                 response.background = null
                 response.text = "YES"
@@ -76,10 +76,7 @@ class MemberVoteAdapter(
         }
 
         fun roundProfilePic(): DisplayImageOptions {
-            val options: DisplayImageOptions
-            options =
-                DisplayImageOptions.Builder().displayer(RoundedBitmapDisplayer(120)).build()
-            return options
+            return DisplayImageOptions.Builder().displayer(RoundedBitmapDisplayer(120)).build()
         }
 
     }

@@ -94,7 +94,7 @@ RecyclerView.Adapter<MembersAdapter.ViewHolder>(), AlertDialogListener {
             val intent = Intent(context, AddMemberActivity::class.java)
             intent.putExtra("type", "edit")
             intent.putExtra(Constants.MEMBERID, member.memberId.toString())
-            (context as Context).startActivity(intent)
+            context.startActivity(intent)
         }
 
         if (member.profileImagePath != "" ) {

@@ -107,11 +107,9 @@ class ProxyRequestAdapter(val sharedPrefsHelper: SharedPrefsHelper, private val 
     }
 
     fun roundProfilePic(): DisplayImageOptions {
-        val options = DisplayImageOptions.Builder()
+        return DisplayImageOptions.Builder()
                 .displayer(RoundedBitmapDisplayer(120))
                 .build()
-
-        return options
     }
 
     private fun yesNoBtnApi(type: String, data: ProxyListData) {

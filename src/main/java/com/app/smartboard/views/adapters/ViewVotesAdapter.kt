@@ -26,7 +26,7 @@ class ViewVotesAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(voteSubjectList[position].agendaTitle!!)
+        holder.bind(voteSubjectList[position].agendaTitle)
     }
 
     override fun getItemCount(): Int {
