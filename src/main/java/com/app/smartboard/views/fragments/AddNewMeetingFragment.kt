@@ -164,17 +164,17 @@ class AddNewMeetingFragment() : BaseFragment(), ResponseCallback,
             R.id.startTimeEdit -> {
                 selectTime(
                     activity!!,
-                    requireView().startTimeEdit as EditText, "start"
+                    requireView().startTimeEdit, "start"
                 )
             }
             R.id.endTimeEdit -> {
                 selectTime(
                     activity!!,
-                    requireView().endTimeEdit as EditText, "end"
+                    requireView().endTimeEdit, "end"
                 )
             }
             R.id.scheduledateEdit -> {
-                selectDate((requireView().scheduledateEdit) as EditText)
+                selectDate(requireView().scheduledateEdit)
             }
             R.id.addMemLayout -> {
                 if (hasGroup) {
@@ -491,8 +491,7 @@ class AddNewMeetingFragment() : BaseFragment(), ResponseCallback,
                             isNot = true
                             break
                         } else {
-                            val list = selectedGroupMemberList
-                            val id = list[i].memberId
+                            val id = selectedGroupMemberList[i].memberId
                             if (id != null) {
                                 if (id == ownerId) {
                                     searchableDialog.dismiss()
@@ -652,8 +651,8 @@ class AddNewMeetingFragment() : BaseFragment(), ResponseCallback,
     private fun addMeeting() {
         val addMeeting = AddMeetingRequest()
         addMeeting.companyId = sharedPrefsHelper?.get(Constants.COMPANYID, 0)!!
-        addMeeting.title = getString(requireView().meetingTitleEdit as EditText)
-        addMeeting.description = getString(requireView().descriptionEdit as EditText)
+        addMeeting.title = getString(requireView().meetingTitleEdit)
+        addMeeting.description = getString(requireView().descriptionEdit)
         addMeeting.groupId = groupId
         addMeeting.meetingDate = apiDate
         addMeeting.meetingTypeId = meetingTypeId
@@ -676,7 +675,7 @@ class AddNewMeetingFragment() : BaseFragment(), ResponseCallback,
         addMeeting.startTime = startTime
         addMeeting.endTime = endTime
         addMeeting.userId = sharedPrefsHelper?.get(Constants.USERID, 0)!!
-        addMeeting.venue = getString(requireView().venueEdit as EditText)
+        addMeeting.venue = getString(requireView().venueEdit)
         addMeeting.mid = meetingId
 
         AppController.getInstance()?.dataManager!!.saveMeeting(
@@ -691,12 +690,12 @@ class AddNewMeetingFragment() : BaseFragment(), ResponseCallback,
 
 
     private fun setMeetingDetailsForEdit(data: EditMeetingData) {
-        apiMTypeId = data.basicDetail!!.meetingTypeId!!
+        apiMTypeId = data.basicDetail!!.meetingTypeId
         meetingTypeId = apiMTypeId
-        meetingTypeName = data.basicDetail!!.meetingTypeName!!
+        meetingTypeName = data.basicDetail!!.meetingTypeName
         requireView().meetingTypeEdit.setText(meetingTypeName)
 
-        meetingTitle = data.basicDetail!!.meetingTitle!!
+        meetingTitle = data.basicDetail!!.meetingTitle
         requireView().meetingTitleEdit.setText(meetingTitle)
         requireView().meetingTitleEdit.setSelection(requireView().meetingTitleEdit.text?.length ?: 0)
 
@@ -734,7 +733,7 @@ class AddNewMeetingFragment() : BaseFragment(), ResponseCallback,
         this.endTime = "${getCommon()?.h24MFormat?.format(endTime!!)}:00"
         requireView().endTimeEdit.setText(resETime)
 
-        apiGroupId = data.basicDetail!!.assignGroup!!
+        apiGroupId = data.basicDetail!!.assignGroup
         groupId = apiGroupId
         meetingGroupName = data.basicDetail!!.groupName!!
         requireView().asignEdit.setText(meetingGroupName)
@@ -770,17 +769,17 @@ class AddNewMeetingFragment() : BaseFragment(), ResponseCallback,
     }
 
     private fun checkValidation(): Boolean {
-        if (get_utils()!!.checkEmpty(requireView().meetingTypeEdit as EditText, "Meeting Type"))
+        if (get_utils()!!.checkEmpty(requireView().meetingTypeEdit, "Meeting Type"))
             return false
-        else if (get_utils()!!.checkEmpty(requireView().meetingTitleEdit as EditText, "Meeting Title"))
+        else if (get_utils()!!.checkEmpty(requireView().meetingTitleEdit, "Meeting Title"))
             return false
-        else if (get_utils()!!.checkEmpty(requireView().venueEdit as EditText, "Venue"))
+        else if (get_utils()!!.checkEmpty(requireView().venueEdit, "Venue"))
             return false
-        else if (get_utils()!!.checkEmpty(requireView().scheduledateEdit as EditText, "Schedule Date"))
+        else if (get_utils()!!.checkEmpty(requireView().scheduledateEdit, "Schedule Date"))
             return false
-        else if (get_utils()!!.checkEmpty(requireView().startTimeEdit as EditText, "Start Time"))
+        else if (get_utils()!!.checkEmpty(requireView().startTimeEdit, "Start Time"))
             return false
-        else if (get_utils()!!.checkEmpty(requireView().endTimeEdit as EditText, "End Time"))
+        else if (get_utils()!!.checkEmpty(requireView().endTimeEdit, "End Time"))
             return false
 
         else if (requireView().asignEdit.text.isNullOrBlank() && selectedGroupMemberList.size == 0) {

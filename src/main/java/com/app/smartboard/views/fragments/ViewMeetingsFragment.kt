@@ -1,6 +1,5 @@
 package com.app.smartboard.views.fragments
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -39,12 +38,12 @@ class ViewMeetingsFragment() : BaseFragment(), ResponseCallback {
         activity!!.windowManager.defaultDisplay.getMetrics(displayMetrics)
         val width = displayMetrics.widthPixels
         // Group indicator sits near the right edge of the list
-        view!!.findViewById<ExpandableListView>(R.id.expandableListView)
+        view.findViewById<ExpandableListView>(R.id.expandableListView)
             .setIndicatorBounds(width - common!!.getPixelFromDips(46, activity!!), width - common!!.getPixelFromDips(10, activity!!))
         // Keep only one group expanded at a time
-        view!!.findViewById<ExpandableListView>(R.id.expandableListView).setOnGroupExpandListener { groupPosition ->
+        view.findViewById<ExpandableListView>(R.id.expandableListView).setOnGroupExpandListener { groupPosition ->
             if (groupPosition != previousGroup)
-                view!!.findViewById<ExpandableListView>(R.id.expandableListView).collapseGroup(previousGroup)
+                view.findViewById<ExpandableListView>(R.id.expandableListView).collapseGroup(previousGroup)
             previousGroup = groupPosition
         }
     }
@@ -67,7 +66,7 @@ class ViewMeetingsFragment() : BaseFragment(), ResponseCallback {
                 header = "Closed (${response.data?.closed?.size.toString()})"
                 loadPastData(header, (response.data!!.closed)!!)
 
-                viewMeetingsAdapter = ViewMeetingsAdapter(activity!! as Context, headerList, this)
+                viewMeetingsAdapter = ViewMeetingsAdapter(activity!!, headerList, this)
                 view!!.findViewById<ExpandableListView>(R.id.expandableListView).setAdapter(viewMeetingsAdapter)
 
                 if (isAddMeeting)
