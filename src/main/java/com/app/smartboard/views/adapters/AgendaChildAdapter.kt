@@ -36,9 +36,9 @@ class AgendaChildAdapter(private val context: Context, private val childList: Ar
                               parent: ViewGroup): View {
         val infalInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater;
         val result = infalInflater.inflate(R.layout.agenda_sub_child_layout, null)
-        val seperatedUser = getChild(groupPosition, childPosititon) as ArrayList<AgItemSubChild>
+        val subChildList = getChild(groupPosition, childPosititon) as ArrayList<AgItemSubChild>
         val rv2  = result.findViewById(R.id.rvSubChild) as RecyclerView
-        rv2.adapter = AgendaSubChildAdapter(seperatedUser, context, openParentId, childList[groupPosition].agendaID)
+        rv2.adapter = AgendaSubChildAdapter(subChildList, context, openParentId, childList[groupPosition].agendaID)
         return result
 
     }
@@ -77,12 +77,12 @@ class AgendaChildAdapter(private val context: Context, private val childList: Ar
 
 
         addImg.setOnClickListener {
-            val obj = AgendaItem()
-            obj.agendaTitle = headerInfo.agendaTitle
-            obj.agendaID = headerInfo.agendaID
-            obj.parentAgendaId = openParentId
-            obj.childAgendaId = headerInfo.agendaID
-            Common().addAgendaDialog(context,(context as AgendaActivity),obj)
+            val agendaItem = AgendaItem()
+            agendaItem.agendaTitle = headerInfo.agendaTitle
+            agendaItem.agendaID = headerInfo.agendaID
+            agendaItem.parentAgendaId = openParentId
+            agendaItem.childAgendaId = headerInfo.agendaID
+            Common().addAgendaDialog(context,(context as AgendaActivity),agendaItem)
         }
 
         edit.setOnClickListener {
