@@ -54,9 +54,9 @@ class ReminderAdapter(private val dashList: ArrayList<ReminderBean>, val fragmen
                 val shdStrtDate = fragment.view!!.findViewById<AppCompatEditText>(R.id.startTimeEdit)
                 val shdStrtDateStr = shdStrtDate.text.toString()
                 if (shdStrtDateStr.length != 0) {
-                    val shdStrtTime = fragment.view!!.findViewById<AppCompatEditText>(R.id.endTimeEdit)
-                    val shdStrtTimeStr = shdStrtTime.text.toString()
-                    if (shdStrtTimeStr.length != 0) {
+                    val shdEndTime = fragment.view!!.findViewById<AppCompatEditText>(R.id.endTimeEdit)
+                    val shdEndTimeStr = shdEndTime.text.toString()
+                    if (shdEndTimeStr.length != 0) {
                         val schDate = fragment.view!!.findViewById<AppCompatEditText>(R.id.scheduledateEdit)
                         val schDateStr = schDate.text.toString()
                         if (schDateStr.length != 0) {
