@@ -250,7 +250,7 @@ class AddNewMeetingFragment() : BaseFragment(), ResponseCallback,
         }
     }
 
-    private fun showSearchDialogTime(arrayList: ArrayList<TimeZoneData>?, tvMeetting: AppCompatEditText) {
+    private fun showSearchDialogTime(arrayList: ArrayList<TimeZoneData>?, tvTimeZone: AppCompatEditText) {
         if (arrayList != null) {
             val list = java.util.ArrayList<SearchListItem>()
             for (i in arrayList.indices) {
@@ -273,7 +273,7 @@ class AddNewMeetingFragment() : BaseFragment(), ResponseCallback,
                 override fun onClick(position: Int, item: SearchListItem?) {
                     Log.d("MTAG", item.toString())
                     timeZoneId = item!!.id
-                    tvMeetting.setText(item.title)
+                    tvTimeZone.setText(item.title)
                     searchableDialog.dismiss()
                 }
             })
