@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
-import android.widget.ExpandableListAdapter
 import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,11 +18,11 @@ import com.app.smartboard.views.activity.AgendaActivity
 
 import java.util.ArrayList
 
-class AgendaParentAdapter(private val context: Context, private val deptList: ArrayList<AgendaItem>) : BaseExpandableListAdapter() {
+class AgendaParentAdapter(private val context: Context, private val agendaList: ArrayList<AgendaItem>) : BaseExpandableListAdapter() {
 
     val common = Common()
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
-        return deptList[groupPosition].agendaitems
+        return agendaList[groupPosition].agendaitems
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
@@ -33,16 +32,16 @@ class AgendaParentAdapter(private val context: Context, private val deptList: Ar
   val arrayList =  ArrayList<EntryBean>()
 
     init {
-        for (i in 0 until deptList.size) {
+        for (i in 0 until agendaList.size) {
 
             val expandableListView = SecondLevelExpandableListView(context)
 
-            val childAdapter = AgendaChildAdapter(context, deptList[i].agendaitems,deptList[i].agendaID)
-            expandableListView.setAdapter(childAdapter as ExpandableListAdapter?)
+            val childAdapter = AgendaChildAdapter(context, agendaList[i].agendaitems,agendaList[i].agendaID)
+            expandableListView.setAdapter(childAdapter)
             expandableListView.setGroupIndicator(null)
 
-            for (j in 0 until deptList[i].agendaitems.size) {
-                if (deptList[i].agendaitems[j].expanded) {
+            for (j in 0 until agendaList[i].agendaitems.size) {
+                if (agendaList[i].agendaitems[j].expanded) {
                     expandableListView.expandGroup(j)
                 }
             }
@@ -52,9 +51,7 @@ class AgendaParentAdapter(private val context: Context, private val deptList: Ar
 
     override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, view: View?, parent: ViewGroup): View {
 
-        val secondLevelELV = arrayList[groupPosition].expandableListView
-
-        return secondLevelELV
+        return arrayList[groupPosition].expandableListView
     }
 
     override fun getChildrenCount(groupPosition: Int): Int {
@@ -63,15 +60,15 @@ class AgendaParentAdapter(private val context: Context, private val deptList: Ar
     }
 
     override fun getGroup(groupPosition: Int): Any {
-        return deptList[groupPosition]
+        return agendaList[groupPosition]
     }
 
     override fun getGroupCount(): Int {
-        return deptList.size
+        return agendaList.size
     }
 
     override fun getGroupId(groupPosition: Int): Long {
-        return deptList[groupPosition].hashCode().toLong()
+        return agendaList[groupPosition].hashCode().toLong()
     }
 
     override fun getGroupView(groupPosition: Int, isLastChild: Boolean, view: View?, parent: ViewGroup): View {
@@ -137,7 +134,7 @@ class AgendaParentAdapter(private val context: Context, private val deptList: Ar
                 id: Long
             ): Boolean {
 
-                val pst=deptList[groupPosition].agendaitems[childPosition]
+                val pst=agendaList[groupPosition].agendaitems[childPosition]
                 pst.expanded = !parent!!.isGroupExpanded(childPosition)
                 return false
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.app.smartboard.R
 import com.app.smartboard.common.Common
+import com.app.smartboard.common.Constants
 import com.app.smartboard.data.model.AgendaModel.AgendaDoc
 import com.app.smartboard.data.model.AgendaModel.MeetingAgendaitem
 import com.app.smartboard.views.activity.CommentsActivity
@@ -25,7 +26,7 @@ import com.app.smartboard.views.activity.ViewAgendaActivity
 
 class ViewAgendaAdapter (
     private val context: Context,
-    private val deptList: ArrayList<MeetingAgendaitem>,
+    private val agendaList: ArrayList<MeetingAgendaitem>,
     private val meetingId: Int,
     private val type: String
 ) : BaseExpandableListAdapter() {
@@ -35,11 +36,11 @@ class ViewAgendaAdapter (
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any? {
         return when (type) {
-            "agenda"-> deptList[groupPosition].agendaDocumentItems
-            "minutes"-> deptList[groupPosition].minutesDescription
-            "resolution"-> deptList[groupPosition]
-            "resolutionM"-> deptList[groupPosition].resolutionDescription
-            else-> deptList[groupPosition].minutesDescription
+            "agenda"-> agendaList[groupPosition].agendaDocumentItems
+            "minutes"-> agendaList[groupPosition].minutesDescription
+            "resolution"-> agendaList[groupPosition]
+            "resolutionM"-> agendaList[groupPosition].resolutionDescription
+            else-> agendaList[groupPosition].minutesDescription
         }
     }
 
@@ -138,7 +139,7 @@ class ViewAgendaAdapter (
         minuteDescription = getChild(groupPosition, childPosition) as String
         minuteDescription.let {
             if (it == "") {
-                childViewHolder?.et?.setText(common.convertText(deptList[groupPosition].enteredDescription))
+                childViewHolder?.et?.setText(common.convertText(agendaList[groupPosition].enteredDescription))
             } else {
                 childViewHolder?.et?.setText(common.convertText(it))
             }
@@ -147,7 +148,7 @@ class ViewAgendaAdapter (
         childViewHolder?.et?.onFocusChangeListener = View.OnFocusChangeListener { view1, b ->
             if(!b) {
                 (view1 as EditText).also {
-                    deptList[groupPosition].enteredDescription = it.text.toString()
+                    agendaList[groupPosition].enteredDescription = it.text.toString()
                 }
             }
             holder?.et?.setSelection(holder?.et?.text!!.length)
@@ -159,7 +160,7 @@ class ViewAgendaAdapter (
         }
 
         childViewHolder?.textAdd?.setOnClickListener {
-            val agendaitem =  deptList[groupPosition]
+            val agendaitem =  agendaList[groupPosition]
             if(holder?.et?.text!!.isBlank()) {
                 holder?.et?.error = "This field cannot be blank."
                 holder?.et?.requestFocus()
@@ -174,11 +175,11 @@ class ViewAgendaAdapter (
     }
 
     override fun getGroup(groupPosition: Int): Any {
-        return deptList[groupPosition]
+        return agendaList[groupPosition]
     }
 
     override fun getGroupCount(): Int {
-        return deptList.size
+        return agendaList.size
     }
 
     override fun getGroupId(groupPosition: Int): Long {
@@ -199,7 +200,7 @@ class ViewAgendaAdapter (
                 review.findViewById<TextView>(R.id.countText).setOnClickListener(onClickListener(agendaitem.agendaID))
 
                 if(type == "agenda") {
-                    if(deptList[groupPosition].agendaDocumentItems.size == 0) {
+                    if(agendaList[groupPosition].agendaDocumentItems.size == 0) {
                         review.findViewById<ImageView>(R.id.plusImg).visibility = View.GONE
                     }else review.findViewById<ImageView>(R.id.plusImg).visibility = View.VISIBLE
                 }
@@ -227,7 +228,7 @@ class ViewAgendaAdapter (
             intent.putExtra("meetingId",meetingId)
             intent.putExtra("agendaId",agendaId)
             // Request code for the comments screen result.
-            (context as ViewAgendaActivity).startActivityForResult(intent, 8)
+            (context as ViewAgendaActivity).startActivityForResult(intent, Constants.VIEW_AGENDA_CODE)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.app.smartboard.views.fragments
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -17,7 +16,7 @@ import com.app.smartboard.data.model.GetAllMeetingsModel.GetAllMeetingsBean
 import com.app.smartboard.data.model.GetAllMeetingsModel.Past
 import com.app.smartboard.view_interface.ResponseCallback
 import com.app.smartboard.views.activity.MeetingDetailsActivity
-import com.app.smartboard.views.adapters.MyListAdapter
+import com.app.smartboard.views.adapters.ViewMeetingsAdapter
 import java.io.Serializable
 
 class ViewMeetingsFragment() : BaseFragment(), ResponseCallback {
@@ -26,7 +25,7 @@ class ViewMeetingsFragment() : BaseFragment(), ResponseCallback {
 
     var previousGroup: Int = -1
     private var headerList = ArrayList<HeaderInfo>()
-    private var myListAdapter: MyListAdapter? = null
+    private var viewMeetingsAdapter: ViewMeetingsAdapter? = null
 
     var selPosition: Int = -1
 
@@ -39,12 +38,12 @@ class ViewMeetingsFragment() : BaseFragment(), ResponseCallback {
         activity!!.windowManager.defaultDisplay.getMetrics(displayMetrics)
         val width = displayMetrics.widthPixels
         // Group indicator sits near the right edge of the list
-        view!!.findViewById<ExpandableListView>(R.id.expandableListView)
+        view.findViewById<ExpandableListView>(R.id.expandableListView)
             .setIndicatorBounds(width - common!!.getPixelFromDips(46, activity!!), width - common!!.getPixelFromDips(10, activity!!))
         // Keep only one group expanded at a time
-        view!!.findViewById<ExpandableListView>(R.id.expandableListView).setOnGroupExpandListener { groupPosition ->
+        view.findViewById<ExpandableListView>(R.id.expandableListView).setOnGroupExpandListener { groupPosition ->
             if (groupPosition != previousGroup)
-                view!!.findViewById<ExpandableListView>(R.id.expandableListView).collapseGroup(previousGroup)
+                view.findViewById<ExpandableListView>(R.id.expandableListView).collapseGroup(previousGroup)
             previousGroup = groupPosition
         }
     }
@@ -67,8 +66,8 @@ class ViewMeetingsFragment() : BaseFragment(), ResponseCallback {
                 header = "Closed (${response.data?.closed?.size.toString()})"
                 loadPastData(header, (response.data!!.closed)!!)
 
-                myListAdapter = MyListAdapter(activity!! as Context, headerList, this)
-                view!!.findViewById<ExpandableListView>(R.id.expandableListView).setAdapter(myListAdapter)
+                viewMeetingsAdapter = ViewMeetingsAdapter(activity!!, headerList, this)
+                view!!.findViewById<ExpandableListView>(R.id.expandableListView).setAdapter(viewMeetingsAdapter)
 
                 if (isAddMeeting)
                     view!!.findViewById<ExpandableListView>(R.id.expandableListView).expandGroup(2)
