@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 
 import com.app.smartboard.common.Common
+import com.app.smartboard.common.Constants
 import com.app.smartboard.data.DataManager
 import com.app.smartboard.data.SharedPrefsHelper
 import com.app.smartboard.data.retrofitRequest.ApiClient
@@ -31,7 +32,7 @@ class AppController : Application() {
         super.onCreate()
         instance = this
 
-        val sharedPreferences = getSharedPreferences("SmartBoard", Context.MODE_PRIVATE)
+        val sharedPreferences = getSharedPreferences(Constants.SHARED_PREFERENCE_BASE, Context.MODE_PRIVATE)
         sharedHelper = SharedPrefsHelper(sharedPreferences)
 
         val common = Common()

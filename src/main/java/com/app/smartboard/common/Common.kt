@@ -100,12 +100,12 @@ class Common {
     }
 
     fun showMsgOnUI(msg: String?, activity: Context, simpleDialogCallBack: SimpleDialogCallBack? = null) =
-        messageDialog(activity, msg) { CommonShowMsgOnUIClosure(it, simpleDialogCallBack) }
+        messageDialog(activity, msg) { MessageDialogOkListener(it, simpleDialogCallBack) }
 
-    fun showSneakBar(context: Context, msg: String) = messageDialog(context, msg) { CommonShowSneakBarClosure(it) }
+    fun showSneakBar(context: Context, msg: String) = messageDialog(context, msg) { SneakBarOkListener(it) }
 
     fun showMsgOkAction(msg: String?, activity: Activity, yesButtonClickListener: YesButtonClickListener) =
-        messageDialog(activity, msg) { CommonShowMsgOkActionClosure(yesButtonClickListener, it) }
+        messageDialog(activity, msg) { MessageDialogOkActionListener(yesButtonClickListener, it) }
 
     fun showToast(context: Context, msg: String) = Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
 
@@ -168,7 +168,7 @@ class Common {
     ) {
         textView.text = msg
         val alert = create(activity, view)
-        button.setOnClickListener(CommonCommonDialogClosure(yesButtonClickListener, alert))
+        button.setOnClickListener(CommonDialogYesListener(yesButtonClickListener, alert))
         alert.show()
     }
 
@@ -224,7 +224,7 @@ class Common {
         recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         recyclerView.adapter = ProxyRequestAdapter(sharedPrefsHelper, list, activity, imageLoader, alert)
         view.findViewById<ViewGroup>(R.id.commonProxyReqList).addView(recyclerView)
-        view.findViewById<View>(R.id.commonProxyReqClose).setOnClickListener(CommonShowProxyRequestDialogClosure(alert))
+        view.findViewById<View>(R.id.commonProxyReqClose).setOnClickListener(ProxyRequestDialogCloseListener(alert))
         alert.show()
     }
 
@@ -259,7 +259,7 @@ class Common {
 
     fun addAgendaDialog(context: Context, agendaSaveClickListener: AgendaSaveClickListener, agendaItem: AgendaItem) =
         itemDialog(context, "Add Agenda", "") { view, alert ->
-            CommonAddAgendaDialogClosure(view, agendaItem, agendaSaveClickListener, alert)
+            AddAgendaDialogSaveListener(view, agendaItem, agendaSaveClickListener, alert)
         }
 
     fun addMeetingTypeDialog(activity: Activity, name: String, saveButtonClickListener: SaveButtonClickListener) =
@@ -279,7 +279,7 @@ class Common {
     fun selectDate(textView: TextView, activity: Activity, datePickerListener: DatePickerListener) {
         val c = Calendar.getInstance()
         DatePickerDialog(
-            activity, CommonSelectDateDatePickerDialogClosure(datePickerListener, textView),
+            activity, DateSetListener(datePickerListener, textView),
             c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)
         ).show()
     }

@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.app.smartboard.AppController
 import com.app.smartboard.common.Common
+import com.app.smartboard.common.Constants
 import com.app.smartboard.common.FileUtils
 import com.app.smartboard.data.SharedPrefsHelper
 import com.app.smartboard.data.model.AddMeetingRequest
@@ -911,7 +912,7 @@ class ServiceHandler(private val apiClient: ApiClient,
                         } else if (response.code()==401) {
                             val context = context ?: AppController.getInstance()!!
                             common.showMsgOnUI("Session is expired, Please login again.", context)
-                            AppController.getInstance()!!.sharedHelper!!.put("isLogin", false)
+                            AppController.getInstance()!!.sharedHelper!!.put(Constants.isLogin, false)
 
                             val intent = Intent(context, LoginActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.app.smartboard.view_interface.DatePickerListener
 
-internal class CommonSelectDateDatePickerDialogClosure(
+internal class DateSetListener(
     private val datePickerListener: DatePickerListener,
     private val editText: TextView,
 ) : DatePickerDialog.OnDateSetListener {

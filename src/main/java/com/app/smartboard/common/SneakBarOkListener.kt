@@ -3,15 +3,11 @@ package com.app.smartboard.common
 import android.app.AlertDialog
 import android.view.View
 
-import com.app.koiapp.view_interface.YesButtonClickListener
-
-internal class CommonShowMsgOkActionClosure(
-    private val yesButtonClickListener: YesButtonClickListener,
+internal class SneakBarOkListener(
     private val alert: AlertDialog
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        yesButtonClickListener.onYesButtonClick()
         alert.dismiss()
     }
 }

@@ -3,11 +3,11 @@ package com.app.smartboard.common
 import android.app.AlertDialog
 import android.view.View
 
-internal class CommonShowSneakBarClosure(
-    private val alert: AlertDialog
+internal class ProxyRequestDialogCloseListener(
+    private val alert: AlertDialog?
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        alert.dismiss()
+        alert?.dismiss()
     }
 }

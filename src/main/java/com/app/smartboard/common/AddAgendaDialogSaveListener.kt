@@ -8,7 +8,7 @@ import com.app.smartboard.R
 import com.app.smartboard.data.model.AgendaModel.AgendaItem
 import com.app.smartboard.view_interface.AgendaSaveClickListener
 
-internal class CommonAddAgendaDialogClosure(
+internal class AddAgendaDialogSaveListener(
     private val view: View,
     private val agendaItem: AgendaItem,
     private val agendaSaveClickListener: AgendaSaveClickListener,

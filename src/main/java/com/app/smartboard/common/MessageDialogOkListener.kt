@@ -5,7 +5,7 @@ import android.view.View
 
 import com.app.smartboard.view_interface.SimpleDialogCallBack
 
-internal class CommonShowMsgOnUIClosure(
+internal class MessageDialogOkListener(
     private val alert: AlertDialog,
     private val simpleDialogCallBack: SimpleDialogCallBack?
 ) : View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.app.koiapp.view_interface.YesButtonClickListener
 
-internal class CommonCommonDialogClosure(
+internal class MessageDialogOkActionListener(
     private val yesButtonClickListener: YesButtonClickListener,
     private val alert: AlertDialog
 ) : View.OnClickListener {
