@@ -132,9 +132,9 @@ abstract class BoardTest {
         return login
     }
 
-    /** Signs in through the login screen and returns the dashboard it opens. */
+    /** Signs in through the login screen and returns the dashboard it opens, once its own request is answered. */
     fun signIn(email: String = ADMIN, password: String = ADMIN_PASSWORD): DashBoardActivity =
-        awaitNext(submitLogin(email, password), DashBoardActivity::class.java)
+        awaitNext(submitLogin(email, password), DashBoardActivity::class.java).also { settle() }
 
     companion object {
         const val ADMIN = "admin@acme.test"

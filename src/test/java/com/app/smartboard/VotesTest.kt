@@ -32,8 +32,7 @@ class VotesTest : BoardTest() {
 
     /** A screen showing the totals: its yes and no counts. */
     private fun totals(a: VoteDetailsActivity): List<String> {
-        settle()
-        idleUntil { a.findViewById<View>(R.id.votePrimaryDetailContainer).visibility == View.VISIBLE }
+        idleUntil { a.findViewById<View>(R.id.rootLayout).visibility == View.VISIBLE }
         assertEquals(View.GONE, a.findViewById<View>(R.id.voteOptionContainer).visibility)
         return listOf(R.id.yesCountText, R.id.noCountText).map { a.findViewById<TextView>(it).text.toString() }
     }
