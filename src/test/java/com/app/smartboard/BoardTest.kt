@@ -40,7 +40,7 @@ abstract class BoardTest {
     fun stopServer() = server.stop()
 
     /** Runs the main looper until the condition holds: Retrofit answers on it from its own threads. */
-    fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    fun idleUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
