@@ -15,9 +15,11 @@ import com.app.smartboard.views.activity.*
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
@@ -69,6 +71,7 @@ class NotificationsTest : BoardTest() {
             RemoteMessage(mapOf("title" to "SmartBoard", "body" to "$type news", "AppNotificationType" to type, "MeetingId" to "$meetingId")))
         val n = shadowOf(nm).allNotifications.single()
         assertEquals("$type news", shadowOf(n).contentText)
+        assertNotNull(n.getLargeIcon()) // the icon decodes as a bitmap
         n.contentIntent.send()
         return shadowOf(app).nextStartedActivity
     }
@@ -91,6 +94,7 @@ class NotificationsTest : BoardTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes resources as a device does
     fun pushMessageOpensMeeting() {
         val intent = push("Meeting", 7)
         assertEquals(MeetingDetailsActivity::class.java.name, intent.component!!.className)
